@@ -1,0 +1,6 @@
+package com.zaldenia.learnword;
+
+public class DataBindingTriggerClass {
+
+
+}

@@ -1,0 +1,115 @@
+package com.zaldenia.learnword.common
+
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import android.widget.RemoteViews
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import com.zaldenia.learnword.R
+import com.zaldenia.learnword.activity.HomeActivity
+import com.zaldenia.learnword.utils.PreferenceManager
+import com.zaldenia.learnword.viewModel.DatabaseImportViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+
+// WorkManager worker class to update the widget
+class WidgetUpdateWorker(context: Context, workerParams: WorkerParameters) :
+    Worker(context, workerParams) {
+
+    /**
+     * Always shows a random word and reports success, whether or not a word was found.
+     */
+    override fun doWork(): Result {
+        val appWidgetManager = AppWidgetManager.getInstance(applicationContext)
+        val componentName = ComponentName(applicationContext, WordWidget::class.java)
+        updateWidget(applicationContext, appWidgetManager, componentName, true)
+        return Result.success() // Return the result of the work
+    }
+
+    private fun updateWidget(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        componentName: ComponentName,
+        isRefresh: Boolean,
+        wordID: Int = 0,
+    ) {
+
+        // Throws ClassCastException if the application class is not Apps.
+        val app = context.applicationContext as Apps  // Get the custom Application instance
+        val mViewModel = DatabaseImportViewModel(app)
+
+        val mPreferenceManager = PreferenceManager(context)
+
+        val views = RemoteViews(context.packageName, R.layout.widget_layout)
+        // Fetch the latest words_tb data
+        val lastWord = runBlocking(Dispatchers.IO) {
+            if (isRefresh) {
+                mViewModel.getWidgetRandomWordSync(mPreferenceManager.applyLevel)
+            } else {
+                // When not refreshing, a word ID of 0 or less gives null and the widget stays
+                // unchanged.
+                if (wordID > 0) {
+                    mViewModel.getWidgetWordDataSync(wordID)
+                } else {
+                    null
+                }
+            }
+        }
+
+        // With no word, updateAppWidget is never called and the widget keeps its previous content.
+        if (lastWord != null) {
+            Log.i("WORD:DATA::>", "${lastWord.words}")
+
+            val isFav =
+                if (lastWord.getISFavorite() == 1) R.drawable.ic_favorite else R.drawable.ic_unfavorite
+
+            // Update the widget with the latest data
+            views.setImageViewResource(R.id.imgFav, isFav)
+            views.setTextViewText(R.id.tvWords, lastWord.words)
+            views.setTextViewText(R.id.tvWordsDesc, lastWord.description)
+            views.setTextViewText(R.id.tvWordsExp, lastWord.example)
+
+            // WordWidget receives this broadcast; ISFAV carries the current flag, where 1 means
+            // favorite.
+            val intent = Intent(context, WordWidget::class.java).apply {
+                action = "com.zaldenia.learnword.ACTION_FAV"
+                putExtra("ID", lastWord.getID())
+                putExtra("ISFAV", lastWord.getISFavorite())
+            }
+
+            // The word ID as request code keeps one PendingIntent per word. FLAG_UPDATE_CURRENT
+            // refreshes the extras when the same word is shown again.
+            val pendingIntent = PendingIntent.getBroadcast(
+                context,
+                lastWord.getID(),
+                intent,
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            )
+            views.setOnClickPendingIntent(R.id.imgFav, pendingIntent)
+
+
+            val favIntent = Intent(context, HomeActivity::class.java)
+            // Needed to start an activity from outside an existing task, as when launched from a
+            // widget.
+            favIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            favIntent.putExtra("ID", lastWord.getID())
+
+            // Shares the request code with the broadcast above, but activity and broadcast
+            // PendingIntents never replace each other.
+            val deleteIntent = PendingIntent.getActivity(
+                context,
+                lastWord.getID(),
+                favIntent,
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            )
+            views.setOnClickPendingIntent(R.id.imgShare, deleteIntent)
+
+            // Send the update to the launcher using the AppWidgetManager
+            appWidgetManager.updateAppWidget(componentName, views)
+        }
+    }
+}
