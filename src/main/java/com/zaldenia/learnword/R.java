@@ -106,9 +106,11 @@ public final class R {
         public static int btn_off = 2131951734;
         public static int btn_on = 2131951735;
         public static int business = 2131951736;
+        public static int button_ena = 2131952161;
         public static int button_ok = 2131951737;
         public static int call_settings = 2131951745;
         public static int can_rate = 2131951746;
+        public static int cancel = 2131952162;
         public static int category = 2131951747;
         public static int change_any = 2131951750;
         public static int cho_level = 2131951754;
@@ -191,6 +193,7 @@ public final class R {
         public static int noti_desc = 2131952039;
         public static int notification = 2131952040;
         public static int notions = 2131952046;
+        public static int ok = 2131952163;
         public static int one_day = 2131952055;
         public static int one_hour = 2131952056;
         public static int open_sete = 2131952057;

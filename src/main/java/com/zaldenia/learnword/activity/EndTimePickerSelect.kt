@@ -8,7 +8,7 @@ import java.time.LocalTime
 class EndTimePickerSelect(
     private val timeState: TimePickerState,
     private val selectedEndTimeState: MutableState<LocalTime>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Stores only hour and minute, so seconds and nanos are always zero in the selected end time.
      */

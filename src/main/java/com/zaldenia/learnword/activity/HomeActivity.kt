@@ -82,8 +82,8 @@ class HomeActivity : ComponentActivity() {
             WindowManager.LayoutParams.FLAG_SECURE,
             WindowManager.LayoutParams.FLAG_SECURE
         )
-        setStatusBar(this)
-        setNavigationBar(this, R.color.transp)
+        setStatusBar()
+        setNavigationBar(R.color.transp)
 
         setContent {
             VOCATheme{

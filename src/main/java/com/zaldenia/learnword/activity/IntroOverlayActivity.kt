@@ -8,7 +8,10 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Process
 import android.provider.Settings
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -25,6 +28,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -49,7 +54,26 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.zaldenia.learnword.R
 import com.zaldenia.learnword.common.AppUtils
 import com.zaldenia.learnword.extentions.findActivity
+import com.zaldenia.learnword.extentions.setNavigationBar
+import com.zaldenia.learnword.extentions.setStatusBar
+import com.zaldenia.learnword.ui.theme.VOCATheme
 import timber.log.Timber
+
+class IntroOverlayActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        setStatusBar()
+        setNavigationBar(R.color.white)
+        setContent {
+            VOCATheme {
+                Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
+                    IntroOverlayView()
+                }
+            }
+        }
+    }
+}
 
 /**
  * Intro screen for the overlay permission. It shows the three setup steps and a button that checks
@@ -346,8 +370,9 @@ fun overlayPermission(activity: Activity) {
     if (!Settings.canDrawOverlays(context)) {
         val myIntent = Intent(
             Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-            Uri.parse("package:$activity.packageName")
+            Uri.parse("package:${activity.packageName}")
         )
+        activity.startActivity(myIntent)
     }
 }
 

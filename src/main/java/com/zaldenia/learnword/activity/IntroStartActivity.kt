@@ -6,7 +6,10 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -24,6 +27,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -57,10 +62,29 @@ import com.zaldenia.learnword.R
 import com.zaldenia.learnword.common.AppUtils
 import com.zaldenia.learnword.common.GoogleMobileAdsConsentManager
 import com.zaldenia.learnword.extentions.findActivity
+import com.zaldenia.learnword.extentions.setNavigationBar
+import com.zaldenia.learnword.extentions.setStatusBar
+import com.zaldenia.learnword.ui.theme.VOCATheme
 import com.zaldenia.learnword.utils.PreferenceManager
 import io.appmetrica.analytics.AppMetrica
 import java.util.ArrayList
 import java.util.HashMap
+
+class IntroStartActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        setStatusBar()
+        setNavigationBar(R.color.white)
+        setContent {
+            VOCATheme {
+                Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
+                    StartView()
+                }
+            }
+        }
+    }
+}
 
 @Composable
 fun StartView() {
@@ -185,7 +209,7 @@ fun StartView() {
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp, vertical = 10.dp),
             onClick = {
-                if (!PreferenceManager.getInstance(mActivity).isAdsPrivacy) {
+                if (!PreferenceManager.getInstance(mActivity).isAdsPrivacy()) {
                     checkAdsPrivacy(mActivity, { bottomPermissionDialog.value = true }, { showProgressDialog.value = true },
                         { showProgressDialog.value = false }
                     )
@@ -195,6 +219,10 @@ fun StartView() {
             },
             colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.appTheme) )
         ) {
+            Text(
+                text = stringResource(R.string.continues),
+                style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.W500),
+            )
         }
     }
     // Show Exit Dialog
@@ -250,7 +278,7 @@ private fun onClickStart(activity: Activity) {
     val firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
     firebaseAnalytics.logEvent("POLICY_EVE", bundle)
     activity.passData()
-    PreferenceManager.getInstance(activity).start = true
+    PreferenceManager.getInstance(activity).setStart(true)
     activity.startActivity(Intent(activity, HomeActivity::class.java))
     activity.finish()
 }
@@ -550,7 +578,10 @@ fun showBottomPermissionDialog(onDismiss: () -> Unit) {
                     onClick = onDismiss,
                     colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.appTheme))
                 ) {
-
+                    Text(
+                        text = stringResource(R.string.open_sett),
+                        style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.W500),
+                    )
                 }
             }
         }

@@ -3,7 +3,10 @@ package com.zaldenia.learnword.activity
 import android.Manifest
 import android.content.Context
 import android.os.Build
-import android.widget.Toast
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -34,6 +37,7 @@ import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -56,21 +60,34 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.karumi.dexter.Dexter
-import com.karumi.dexter.PermissionToken
-import com.karumi.dexter.listener.PermissionDeniedResponse
-import com.karumi.dexter.listener.PermissionGrantedResponse
-import com.karumi.dexter.listener.PermissionRequest
-import com.karumi.dexter.listener.single.PermissionListener
 import com.zaldenia.learnword.R
 import com.zaldenia.learnword.common.AppUtils
 import com.zaldenia.learnword.extentions.findActivity
+import com.zaldenia.learnword.extentions.setNavigationBar
+import com.zaldenia.learnword.extentions.setStatusBar
+import com.zaldenia.learnword.ui.theme.VOCATheme
 import com.zaldenia.learnword.utils.PreferenceManager
 import java.time.LocalTime
 import java.util.Calendar
+import kotlin.jvm.internal.Ref
+
+class NotificationActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        setStatusBar()
+        setNavigationBar(R.color.white)
+        setContent {
+            VOCATheme {
+                Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
+                    NotificationView()
+                }
+            }
+        }
+    }
+}
 
 /*Set notification*/
 @OptIn(ExperimentalMaterial3Api::class)
@@ -80,18 +97,24 @@ fun NotificationView(preferenceManager: PreferenceManager = PreferenceManager(Lo
     // instance is built on every recomposition.
     val context = LocalContext.current
     val activity = context.findActivity()
-    var showStartTimePicker by remember { mutableStateOf(false) }
-    var showEndTimePicker by remember { mutableStateOf(false) }
-    var selectedStartHour by remember { mutableStateOf(10) }
-    var selectedStartMinute by remember { mutableStateOf(0) }
-    var selectedEndHour by remember { mutableStateOf(17) }
-    var selectedEndMinute by remember { mutableStateOf(0) }
+    val showStartTimePickerState = remember { mutableStateOf(false) }
+    var showStartTimePicker by showStartTimePickerState
+    val showEndTimePickerState = remember { mutableStateOf(false) }
+    var showEndTimePicker by showEndTimePickerState
+    val startHourRef = Ref.ObjectRef<MutableState<Int>>().apply { element = remember { mutableStateOf(10) } }
+    var selectedStartHour by startHourRef.element
+    val startMinuteRef = Ref.ObjectRef<MutableState<Int>>().apply { element = remember { mutableStateOf(0) } }
+    var selectedStartMinute by startMinuteRef.element
+    val endHourRef = Ref.ObjectRef<MutableState<Int>>().apply { element = remember { mutableStateOf(17) } }
+    var selectedEndHour by endHourRef.element
+    val endMinuteRef = Ref.ObjectRef<MutableState<Int>>().apply { element = remember { mutableStateOf(0) } }
+    var selectedEndMinute by endMinuteRef.element
     // Number of daily notifications
     val counter = remember { mutableStateOf(1) }
 
     // This runs on every recomposition, so the stored count always replaces the remembered value.
     // The initial 1 only exists until this line.
-    counter.value = preferenceManager.notificationCount
+    counter.value = preferenceManager.getNotificationCount()
 
     val startTime = remember { mutableStateOf(LocalTime.now()) }
     val endTime = remember { mutableStateOf(LocalTime.now()) }
@@ -99,9 +122,9 @@ fun NotificationView(preferenceManager: PreferenceManager = PreferenceManager(Lo
     // Times are re-read from preferences on every recomposition. LocalTime.parse throws
     // DateTimeParseException if the stored string is not ISO-8601 (for example "09:30"). Values
     // written with LocalTime.toString, as below, parse back.
-    startTime.value = LocalTime.parse(preferenceManager.startTime)
+    startTime.value = LocalTime.parse(preferenceManager.getStartTime())
 
-    endTime.value = LocalTime.parse(preferenceManager.endTime)
+    endTime.value = LocalTime.parse(preferenceManager.getEndTime())
     // These assignments replace the 10:00 and 17:00 defaults in the same composition, before any
     // UI reads them. The validation in the pickers compares against these stored values.
     selectedStartHour = startTime.value.hour
@@ -110,7 +133,7 @@ fun NotificationView(preferenceManager: PreferenceManager = PreferenceManager(Lo
     selectedStartMinute = startTime.value.minute
     selectedEndMinute = endTime.value.minute
 
-    isChecked.value = preferenceManager.notification
+    isChecked.value = preferenceManager.getNotification()
     // Without notification permission the switch is shown as off, whatever the stored flag says.
     // The flag itself is not changed here.
     if (!AppUtils.checkNotificationPermission(activity)) {
@@ -118,21 +141,13 @@ fun NotificationView(preferenceManager: PreferenceManager = PreferenceManager(Lo
     }
 
     val lifecycleOwner = LocalLifecycleOwner.current
-    // Keyed on the lifecycle owner, so a new owner re-registers the observer. onDispose removes it
-    // so it does not outlive the screen.
+    // Keyed on the lifecycle owner, so a new owner re-registers the observer.
+    // NotificationViewDisposable removes it so it does not outlive the screen.
     DisposableEffect(lifecycleOwner) {
         // Switch off when the permission was revoked while the screen was away
-        val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_RESUME && !AppUtils.checkNotificationPermission(activity)) {
-                // This changes only the displayed state; the stored notification flag keeps its
-                // value.
-                isChecked.value = false
-            }
-        }
+        val observer = NotificationStateObserver(activity, isChecked)
         lifecycleOwner.lifecycle.addObserver(observer)
-        onDispose {
-            lifecycleOwner.lifecycle.removeObserver(observer)
-        }
+        NotificationViewDisposable(lifecycleOwner, observer)
     }
 
     Column(modifier = Modifier
@@ -237,7 +252,7 @@ fun NotificationView(preferenceManager: PreferenceManager = PreferenceManager(Lo
                     onCheckedChange = { newCheckedState ->
                         if (AppUtils.checkNotificationPermission(activity)) {
                             isChecked.value = newCheckedState
-                            preferenceManager.notification = isChecked.value
+                            preferenceManager.setNotification(isChecked.value)
                         } else {
                             // Without permission, only an off-to-on change does anything. Turning
                             // off is ignored because the switch already shows off in that case
@@ -250,34 +265,11 @@ fun NotificationView(preferenceManager: PreferenceManager = PreferenceManager(Lo
                                         .withPermission(
                                             Manifest.permission.POST_NOTIFICATIONS
                                         )
-                                        .withListener(
-                                            object : PermissionListener {
-                                                override fun onPermissionGranted(response: PermissionGrantedResponse?) {
-                                                    isChecked.value = true
-                                                    preferenceManager.notification = isChecked.value
-                                                }
-
-                                                // A denial stores false, so the preference matches
-                                                // what the switch shows.
-                                                override fun onPermissionDenied(response: PermissionDeniedResponse?) {
-                                                    isChecked.value = false
-                                                    preferenceManager.notification = isChecked.value
-                                                }
-
-                                                override fun onPermissionRationaleShouldBeShown(
-                                                    request: PermissionRequest?,
-                                                    token: PermissionToken?
-                                                ) {
-                                                    // Continuing the request lets the system prompt
-                                                    // appear, instead of leaving it pending with no
-                                                    // dialog.
-                                                    token?.continuePermissionRequest()
-                                                }
-                                            }
-                                        ).check()
+                                        .withListener(PermissionResultListener(preferenceManager, isChecked, activity))
+                                        .check()
                                 } else {
                                     isChecked.value = newCheckedState
-                                    preferenceManager.notification = isChecked.value
+                                    preferenceManager.setNotification(isChecked.value)
                                 }
                             }
                         }
@@ -338,7 +330,7 @@ fun NotificationView(preferenceManager: PreferenceManager = PreferenceManager(Lo
                         // nothing.
                         if (counter.value > 1) {
                             counter.value--
-                            preferenceManager.notificationCount = counter.value
+                            preferenceManager.setNotificationCount(counter.value)
                             // Existing schedules are cancelled before new ones are made from the
                             // updated count. The count is persisted first because
                             // regenerateNotification reads it from preferences.
@@ -373,7 +365,7 @@ fun NotificationView(preferenceManager: PreferenceManager = PreferenceManager(Lo
                         // The upper bound is 10; taps at the limit do nothing.
                         if (counter.value < 10) {
                             counter.value++
-                            preferenceManager.notificationCount = counter.value
+                            preferenceManager.setNotificationCount(counter.value)
                             // Same order as for minus: persist, cancel, then reschedule from
                             // preferences.
                             AppUtils.cancelNotificationUpdates(context)
@@ -522,38 +514,18 @@ fun NotificationView(preferenceManager: PreferenceManager = PreferenceManager(Lo
         )
         TimePickerDialog(
             title = stringResource(R.string.select_start_time),
-            onDismissRequest = { showStartTimePicker = false },
+            onDismissRequest = HideStartTimePicker(showStartTimePickerState),
             confirmButton = {
-                TextButton(onClick = {
-                    selectedStartHour = state.hour
-                    selectedStartMinute = state.minute
-                    if (selectedStartHour > selectedEndHour ||
-                        (selectedStartHour == selectedEndHour && selectedStartMinute >= selectedEndMinute)
-                    ) {
-                        Toast.makeText(
-                            context,
-                            context.getString(R.string.start_time_err),
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    } else {
-                        // regenerateNotification reads both times back from preferences, so this
-                        // write has to happen before that call. Swapping the two lines would
-                        // schedule with the previously stored start time.
-                        preferenceManager.startTime = startTime.value.toString()
-                        regenerateNotification(context, preferenceManager)
-                        // startTime is updated after persisting, and the dialog closes only on a
-                        // valid choice. An invalid one leaves the dialog open after the toast.
-                        startTime.value = LocalTime.of(selectedStartHour, selectedStartMinute)
-                        showStartTimePicker = false
-                    }
-                }
-                ) {
+                TextButton(onClick = SaveTimeRangeAction(
+                    state, endHourRef, endMinuteRef, context, preferenceManager,
+                    startHourRef, startMinuteRef, endTime, startTime, showStartTimePickerState
+                )) {
                     Text(stringResource(R.string.ok))
                 }
             },
             dismissButton = {
                 TextButton(
-                    onClick = { showStartTimePicker = false }
+                    onClick = HideStartTimePicker(showStartTimePickerState)
                 ) {
                     Text(stringResource(R.string.cancel))
                 }
@@ -562,9 +534,7 @@ fun NotificationView(preferenceManager: PreferenceManager = PreferenceManager(Lo
             TimePicker(state)
             // This re-runs whenever the picked hour or minute changes and copies it into
             // startTime, so the row can show it. Nothing is persisted until OK passes validation.
-            LaunchedEffect(state.hour, state.minute) {
-                startTime.value = LocalTime.of(state.hour, state.minute)
-            }
+            LaunchedEffect(state.hour, state.minute, StartTimePickerSelect(state, startTime))
         }
     }
     if (showEndTimePicker) {
@@ -575,33 +545,17 @@ fun NotificationView(preferenceManager: PreferenceManager = PreferenceManager(Lo
         )
         TimePickerDialog(
             title = stringResource(R.string.select_end_time),
-            onDismissRequest = { showEndTimePicker = false },
+            onDismissRequest = HideEndTimePicker(showEndTimePickerState),
             confirmButton = {
-                TextButton(onClick = {
-                    selectedEndHour = state.hour
-                    selectedEndMinute = state.minute
-                    if (selectedEndHour < selectedStartHour ||
-                        (selectedEndHour == selectedStartHour && selectedEndMinute <= selectedStartMinute)
-                    ) {
-                        Toast.makeText(
-                            context,
-                            context.getString(R.string.end_time_err),
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    } else {
-                        // regenerateNotification reads both times back from preferences, so this
-                        // write has to happen before that call, as with the start time above.
-                        preferenceManager.endTime = endTime.value.toString()
-                        regenerateNotification(context, preferenceManager)
-                        endTime.value = LocalTime.of(selectedEndHour, selectedEndMinute)
-                        showEndTimePicker = false
-                    }
-                }) {
+                TextButton(onClick = EndTimeConfirmAction(
+                    startHourRef, startMinuteRef, state, context, endHourRef, endMinuteRef,
+                    preferenceManager, endTime, showEndTimePickerState
+                )) {
                     Text(stringResource(R.string.ok))
                 }
             },
             dismissButton = {
-                TextButton(onClick = { showEndTimePicker = false }) {
+                TextButton(onClick = HideEndTimePicker(showEndTimePickerState)) {
                     Text(stringResource(R.string.cancel))
                 }
             }
@@ -609,9 +563,7 @@ fun NotificationView(preferenceManager: PreferenceManager = PreferenceManager(Lo
             TimePicker(state)
             // As for the start picker, each wheel change is copied into endTime without being
             // persisted.
-            LaunchedEffect(state.hour, state.minute) {
-                endTime.value = LocalTime.of(state.hour, state.minute)
-            }
+            LaunchedEffect(state.hour, state.minute, EndTimePickerSelect(state, endTime))
         }
     }
 }
@@ -622,8 +574,8 @@ fun NotificationView(preferenceManager: PreferenceManager = PreferenceManager(Lo
  * at 10:00:00.
  */
 fun regenerateNotification(context: Context, preferenceManager: PreferenceManager) {
-    val startTime = LocalTime.parse(preferenceManager.startTime)
-    val endTime = LocalTime.parse(preferenceManager.endTime)
+    val startTime = LocalTime.parse(preferenceManager.getStartTime())
+    val endTime = LocalTime.parse(preferenceManager.getEndTime())
 
     // Set selected start time
     val startTimeInMillis = Calendar.getInstance()
@@ -643,7 +595,7 @@ fun regenerateNotification(context: Context, preferenceManager: PreferenceManage
     AppUtils.scheduleNotifications(
         context, startTimeInMillis.timeInMillis,
         endTimeInMillis.timeInMillis,
-        preferenceManager.notificationCount
+        preferenceManager.getNotificationCount()
     )
 }
 

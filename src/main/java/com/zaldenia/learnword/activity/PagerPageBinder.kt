@@ -31,11 +31,11 @@ internal class PagerPageBinder(
                 fontFamily.value,
                 context
             )
-            tvTitle.text = data.words
+            tvTitle.text = data.Words
             tvTitle.typeface = fontPager
-            tvDesc.text = data.description
+            tvDesc.text = data.Description
             tvDesc.typeface = fontPager
-            tvExample.text = data.example
+            tvExample.text = data.Example
             tvExample.typeface = fontPager
         }
 
@@ -45,7 +45,7 @@ internal class PagerPageBinder(
             // Zero-sized layout passes are skipped, so storeView only ever receives a measured
             // view.
             if (linearLayout.width > 0 && linearLayout.height > 0) {
-                vocaViewModel.storeView = linearLayout
+                vocaViewModel.setStoreView(linearLayout)
             }
         }
     }

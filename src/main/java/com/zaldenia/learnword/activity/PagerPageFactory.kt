@@ -31,7 +31,7 @@ internal class PagerPageFactory(
         // view is created.
         linearLayout.setBackgroundResource(
             AppUtils.getImageDrawable(
-                preferenceManager.theme
+                preferenceManager.getTheme()
 
             )
         )
@@ -44,7 +44,7 @@ internal class PagerPageFactory(
 
         val tvTitle = TextView(ctx)
         // page must be a valid index into wordsData, or this throws.
-        tvTitle.text = wordsData.value[page].words
+        tvTitle.text = wordsData.value[page].Words
         tvTitle.textSize = 30f
         tvTitle.setTypeface(
             AppUtils.getPagerFont(
@@ -58,7 +58,7 @@ internal class PagerPageFactory(
         tvTitle.setTextColor(tvTitle.resources.getColor(fontColors.value))
 
         val tvDesc = TextView(ctx)
-        tvDesc.text = wordsData.value[page].description
+        tvDesc.text = wordsData.value[page].Description
         tvDesc.textSize = 18f
         tvDesc.setTypeface(
             AppUtils.getPagerFont(
@@ -71,7 +71,7 @@ internal class PagerPageFactory(
         tvDesc.setTextColor(tvDesc.resources.getColor(fontColors.value))
 
         val tvExample = TextView(ctx)
-        tvExample.text = wordsData.value[page].example
+        tvExample.text = wordsData.value[page].Example
         tvExample.textSize = 15f
         tvExample.setTypeface(
             AppUtils.getPagerFont(

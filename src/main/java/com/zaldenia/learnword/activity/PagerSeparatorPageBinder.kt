@@ -32,11 +32,11 @@ internal class PagerSeparatorPageBinder(
                 fontFamily.value,
                 context
             )
-            tvTitle.text = data.words
+            tvTitle.text = data.Words
             tvTitle.typeface = fontPager
-            tvDesc.text = data.description
+            tvDesc.text = data.Description
             tvDesc.typeface = fontPager
-            tvExample.text = data.example
+            tvExample.text = data.Example
             tvExample.typeface = fontPager
         }
     }

@@ -46,7 +46,7 @@ internal class PagerSeparatorPageFactory(
 
         val tvTitle = TextView(ctx)
         // page must be a valid index into wordsData, or this throws.
-        tvTitle.text = wordsData.value[page].words
+        tvTitle.text = wordsData.value[page].Words
         tvTitle.textSize = 30f
         tvTitle.setTypeface(AppUtils.getPagerFont(
             fontFamily.value,
@@ -57,7 +57,7 @@ internal class PagerSeparatorPageFactory(
         tvTitle.setTextColor(tvTitle.resources.getColor(fontColors.value))
 
         val tvDesc = TextView(ctx)
-        tvDesc.text = wordsData.value[page].description
+        tvDesc.text = wordsData.value[page].Description
         tvDesc.textSize = 18f
         tvDesc.setTypeface(AppUtils.getPagerFont(
             fontFamily.value,
@@ -68,7 +68,7 @@ internal class PagerSeparatorPageFactory(
         tvDesc.setTextColor(tvDesc.resources.getColor(fontColors.value))
 
         val tvExample = TextView(ctx)
-        tvExample.text = wordsData.value[page].example
+        tvExample.text = wordsData.value[page].Example
         tvExample.textSize = 15f
         tvExample.setTypeface(AppUtils.getPagerFont(
             fontFamily.value,

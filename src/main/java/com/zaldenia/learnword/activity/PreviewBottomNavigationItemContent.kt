@@ -24,9 +24,9 @@ import com.zaldenia.learnword.R
 internal class PreviewBottomNavigationItemContent(
     private val tabs: List<BottomTab>,
     private val selectedTabIndex: MutableState<Int>,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun RowScope.invoke() {
+    operator fun RowScope.invoke() {
         // An item's list position is its selection key, so reordering tabs changes what an index
         // points to. An index outside the list leaves no item selected.
         tabs.forEachIndexed { index, screen ->
@@ -35,7 +35,7 @@ internal class PreviewBottomNavigationItemContent(
                 onClick = { selectedTabIndex.value = index },
                 icon = {
                     Icon(
-                        imageVector = if (selectedTabIndex.value == index) screen.selectedIcon else screen.unselectedIcon,
+                        painter = if (selectedTabIndex.value == index) screen.selectedIcon else screen.unselectedIcon,
                         contentDescription = screen.title,
                         modifier = Modifier.padding(5.dp)
                     )

@@ -19,7 +19,7 @@ internal class PreviewShareClickAction(
         // the no-data toast instead.
         if (wordsData.value != null && wordsData.value!!.isNotEmpty()) {
             showShareDialog.value = true
-            vocaViewModel.showImage = true
+            vocaViewModel.setShowImage(true)
         } else Toast.makeText(activity, activity.getString(R.string.no_data_found), Toast.LENGTH_SHORT).show()
     }
 }

@@ -24,9 +24,9 @@ import com.zaldenia.learnword.R
  */
 internal class RateUsButtonLabel(
     private val rating: MutableState<Float>,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun RowScope.invoke() {
+    operator fun RowScope.invoke() {
         // Text's own color argument takes precedence over this style's color, so both set white.
         val textStyle = TextStyle(
             color = Color.White,

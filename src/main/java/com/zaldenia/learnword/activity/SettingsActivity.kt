@@ -4,7 +4,11 @@ import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -21,6 +25,8 @@ import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.TabRowDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -47,7 +53,26 @@ import com.zaldenia.learnword.R
 import com.zaldenia.learnword.common.AppUtils
 import com.zaldenia.learnword.common.GoogleMobileAdsConsentManager
 import com.zaldenia.learnword.extentions.findActivity
+import com.zaldenia.learnword.extentions.setNavigationBar
+import com.zaldenia.learnword.extentions.setStatusBar
+import com.zaldenia.learnword.ui.theme.VOCATheme
 import com.zaldenia.learnword.utils.PreferenceManager
+
+class SettingsActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        setStatusBar()
+        setNavigationBar(R.color.white)
+        setContent {
+            VOCATheme {
+                Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
+                    SettingsView()
+                }
+            }
+        }
+    }
+}
 
 @Composable
 fun SettingsView(manager: PreferenceManager = PreferenceManager(LocalContext.current)) {
@@ -113,13 +138,13 @@ fun SettingsView(manager: PreferenceManager = PreferenceManager(LocalContext.cur
     }
 
     // Read the saved language, level and notification setting
-    IS_LANGUAGE.value = manager.languageCode;
+    IS_LANGUAGE.value = manager.getLanguageCode();
 
-    IS_LEVEL.value = AppUtils.getLevel(manager.applyLevel, context)
+    IS_LEVEL.value = AppUtils.getLevel(manager.getApplyLevel(), context)
 
     // The notification preference is a boolean, stored apart from this label. The label is derived
     // from it through localized on and off strings.
-    IS_NOTIFICATION.value = if(manager.notification) stringResource(R.string.btn_on) else stringResource(R.string.btn_off)
+    IS_NOTIFICATION.value = if(manager.getNotification()) stringResource(R.string.btn_on) else stringResource(R.string.btn_off)
 
     // Main layout
     Column(

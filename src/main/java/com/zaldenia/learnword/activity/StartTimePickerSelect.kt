@@ -8,7 +8,7 @@ import java.time.LocalTime
 class StartTimePickerSelect(
     private val timeState: TimePickerState,
     private val selectedStartTimeState: MutableState<LocalTime>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Only updates the in-memory start; nothing is written to preferences here.
      */

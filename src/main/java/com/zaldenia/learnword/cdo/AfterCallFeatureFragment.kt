@@ -40,11 +40,11 @@ class AfterCallFeatureFragment(context: Context) : CalldoradoCustomView(context)
         // Blocks the calling thread until the lookup on the IO dispatcher finishes, so the word is
         // set before the view is returned.
         val randomWord: Words_tb?  = runBlocking(Dispatchers.IO) {
-            dbRepository.getRandomWord(preferenceManager.applyLevel)
+            dbRepository.getRandomWord(preferenceManager.getApplyLevel())
         }
 
-        binding.txtWord.text = randomWord!!.words
-        binding.txtDesc.text = randomWord.description
+        binding.txtWord.text = randomWord!!.Words
+        binding.txtDesc.text = randomWord.Description
 
         binding.imgApp.setOnClickListener {
             // ACTION_SEND is limited to this app's own package and carries the word's ID under the

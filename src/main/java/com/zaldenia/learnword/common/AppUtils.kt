@@ -113,12 +113,12 @@ object AppUtils {
      */
     fun handleMaybeLaterPressed(activity: Activity, preferenceManager: PreferenceManager) {
         val currentTime = System.currentTimeMillis()
-        val maybeLaterCount = preferenceManager.maybeLaterCount + 1
-        preferenceManager.maybeLaterCount = maybeLaterCount
-        preferenceManager.lastMaybeLaterTime = currentTime
+        val maybeLaterCount = preferenceManager.getMaybeLaterCount() + 1
+        preferenceManager.setMaybeLaterCount(maybeLaterCount)
+        preferenceManager.setLastMaybeLaterTime(currentTime)
 
         if (maybeLaterCount >= 5) {
-            preferenceManager.rateUs = true
+            preferenceManager.setRateUs(true)
         }
     }
 
@@ -220,7 +220,7 @@ object AppUtils {
     fun shareWords(activity: Activity,wordsListEntity: Words_tb)  {
         val shareIntent : Intent = Intent()
         shareIntent.action = Intent.ACTION_SEND
-        shareIntent.putExtra(Intent.EXTRA_TEXT,wordsListEntity.words)
+        shareIntent.putExtra(Intent.EXTRA_TEXT,wordsListEntity.Words)
         shareIntent.type = "text/plain"
         activity.startActivity(Intent.createChooser(shareIntent,"Share via"))
     }
@@ -807,6 +807,8 @@ object AppUtils {
         }
 
     }
+
+    fun getIconApp(): Int = R.drawable.ic_app_icon
 
     /**
      * Ids match themeList. Any other value gets the default theme background.

@@ -22,7 +22,7 @@ import io.appmetrica.analytics.AppMetricaConfig
  * Sets up storage and the SDKs once per process.
  */
 class Apps : Application() {
-    val APPMETRICA_APP_ID = "YOUR_APPMETRICA_API_KEY"
+    val APPMETRICA_APP_ID = "00000000-0000-0000-0000-000000000000"
     val ONESIGNAL_APP_ID = "YOUR_ONESIGNAL_APP_ID"
     lateinit var googleMobileAdsConsentManager: GoogleMobileAdsConsentManager
 
@@ -44,7 +44,7 @@ class Apps : Application() {
     override fun onCreate() {
         super.onCreate()
         DynamicColors.applyToActivitiesIfAvailable(this)
-        PreferenceManager.getInstance(this).dataRefresh = false
+        PreferenceManager.getInstance(this).setDataRefresh(false)
         DynamicColors.applyToActivitiesIfAvailable(this)
 
 

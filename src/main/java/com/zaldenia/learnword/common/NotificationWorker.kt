@@ -21,7 +21,7 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) :
     override suspend fun doWork(): Result {
         Log.i("NWC::>", "doWork")
         // Defaults to 0 when the input data has no id.
-        val notificationId = inputData.getInt("vocaNotificationId", 0)
+        val notificationId = inputData.getInt("notificationId", 0)
 
         val app = applicationContext as Apps  // Get the custom Application instance
         // Use ViewModelProvider with the custom ViewModelProvider.Factory and your Application instance
@@ -35,8 +35,8 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) :
 
         // Stored times must parse as LocalTime, for example "08:30". Otherwise
         // DateTimeParseException ends doWork.
-        val startTime = LocalTime.parse(mPreferenceManager.startTime)
-        val endTime = LocalTime.parse(mPreferenceManager.endTime)
+        val startTime = LocalTime.parse(mPreferenceManager.getStartTime())
+        val endTime = LocalTime.parse(mPreferenceManager.getEndTime())
 
         // Get the current time in milliseconds
         val currentTimeMillis = System.currentTimeMillis()
@@ -60,9 +60,9 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) :
         // Inclusive same-day window. If endTime is before startTime, as in 22:00 to 06:00, the
         // range is empty and every run fails.
         if (currentTimeMillis in startTimeMillis..endTimeMillis) {
-            if (mPreferenceManager.notification) {
+            if (mPreferenceManager.getNotification()) {
                 GlobalScope.launch(Dispatchers.Main) {
-                    viewModel.getNotificationRandomWord(mPreferenceManager.applyLevel)
+                    viewModel.getNotificationRandomWord(mPreferenceManager.getApplyLevel())
 
                     // The observer fires on every emission of randomNotiWordList, sending one
                     // notification each time.
@@ -71,9 +71,9 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) :
                             applicationContext,
                             "daily_voca_notifications",
                             notificationId,
-                            words.words!!,
-                            words.description!!,
-                            words.getID()
+                            words!!.Words!!,
+                            words.Description!!,
+                            words.ID
                         )
 
                     }

@@ -48,7 +48,7 @@ class WidgetUpdateWorker(context: Context, workerParams: WorkerParameters) :
         // Fetch the latest words_tb data
         val lastWord = runBlocking(Dispatchers.IO) {
             if (isRefresh) {
-                mViewModel.getWidgetRandomWordSync(mPreferenceManager.applyLevel)
+                mViewModel.getWidgetRandomWordSync(mPreferenceManager.getApplyLevel())
             } else {
                 // When not refreshing, a word ID of 0 or less gives null and the widget stays
                 // unchanged.
@@ -62,30 +62,30 @@ class WidgetUpdateWorker(context: Context, workerParams: WorkerParameters) :
 
         // With no word, updateAppWidget is never called and the widget keeps its previous content.
         if (lastWord != null) {
-            Log.i("WORD:DATA::>", "${lastWord.words}")
+            Log.i("WORD:DATA::>", "${lastWord.Words}")
 
             val isFav =
-                if (lastWord.getISFavorite() == 1) R.drawable.ic_favorite else R.drawable.ic_unfavorite
+                if (lastWord.ISFavorite == 1) R.drawable.ic_favorite else R.drawable.ic_unfavorite
 
             // Update the widget with the latest data
             views.setImageViewResource(R.id.imgFav, isFav)
-            views.setTextViewText(R.id.tvWords, lastWord.words)
-            views.setTextViewText(R.id.tvWordsDesc, lastWord.description)
-            views.setTextViewText(R.id.tvWordsExp, lastWord.example)
+            views.setTextViewText(R.id.tvWords, lastWord.Words)
+            views.setTextViewText(R.id.tvWordsDesc, lastWord.Description)
+            views.setTextViewText(R.id.tvWordsExp, lastWord.Example)
 
             // WordWidget receives this broadcast; ISFAV carries the current flag, where 1 means
             // favorite.
             val intent = Intent(context, WordWidget::class.java).apply {
                 action = "com.zaldenia.learnword.ACTION_FAV"
-                putExtra("ID", lastWord.getID())
-                putExtra("ISFAV", lastWord.getISFavorite())
+                putExtra("ID", lastWord.ID)
+                putExtra("ISFAV", lastWord.ISFavorite)
             }
 
             // The word ID as request code keeps one PendingIntent per word. FLAG_UPDATE_CURRENT
             // refreshes the extras when the same word is shown again.
             val pendingIntent = PendingIntent.getBroadcast(
                 context,
-                lastWord.getID(),
+                lastWord.ID,
                 intent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
@@ -96,13 +96,13 @@ class WidgetUpdateWorker(context: Context, workerParams: WorkerParameters) :
             // Needed to start an activity from outside an existing task, as when launched from a
             // widget.
             favIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            favIntent.putExtra("ID", lastWord.getID())
+            favIntent.putExtra("ID", lastWord.ID)
 
             // Shares the request code with the broadcast above, but activity and broadcast
             // PendingIntents never replace each other.
             val deleteIntent = PendingIntent.getActivity(
                 context,
-                lastWord.getID(),
+                lastWord.ID,
                 favIntent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )

@@ -37,16 +37,16 @@ class WordWidget : AppWidgetProvider() {
         val pref = PreferenceManager(context)
         // Schedule setup runs only while isWidgetCall is false. After the flag is set, later
         // onUpdate calls only redraw the widgets.
-        if (!pref.isWidgetCall) {
-            pref.isWidgetCall = true
+        if (!pref.isWidgetCall()) {
+            pref.setWidgetCall(true)
             // notification_word 0 schedules hourly updates and 1 schedules six-hourly updates. Any
             // other value falls through to daily.
-            if (pref.notification_word == 0) {
+            if (pref.getNotification_word() == 0) {
                 // Existing schedules are cancelled before a new one is set, so only one update
                 // period stays active.
                 AppUtils.cancelScheduledUpdates(context)
                 AppUtils.scheduleHourlyWidgetUpdate(context)
-            } else if (pref.notification_word == 1) {
+            } else if (pref.getNotification_word() == 1) {
                 AppUtils.cancelScheduledUpdates(context)
                 AppUtils.scheduleSixHourlyWidgetUpdate(context)
             } else {
@@ -113,7 +113,7 @@ class WordWidget : AppWidgetProvider() {
         // A refresh picks a random word at the stored level. Otherwise a word is loaded only when
         // wordID is positive, so the default 0 loads nothing.
         if (isRefresh)
-            viewModel.getWidgetRandomWord(pref.applyLevel)
+            viewModel.getWidgetRandomWord(pref.getApplyLevel())
         else
             if (wordID > 0)
                 viewModel.getWidgetWordData(wordID)
@@ -128,7 +128,7 @@ class WordWidget : AppWidgetProvider() {
         viewModel.randomWordList.observeForever { words ->
             Log.i(
                 "WORD:DATA::>",
-                words.words.toString()
+                words!!.Words.toString()
             )
             val img = if (words.ISFavorite == 1) {
                 R.drawable.ic_favorite
@@ -136,9 +136,9 @@ class WordWidget : AppWidgetProvider() {
                 R.drawable.ic_unfavorite
             }
             views.setImageViewResource(R.id.imgFav, img)
-            views.setTextViewText(R.id.tvWords, words.words)
-            views.setTextViewText(R.id.tvWordsDesc, words.description)
-            views.setTextViewText(R.id.tvWordsExp, words.example)
+            views.setTextViewText(R.id.tvWords, words.Words)
+            views.setTextViewText(R.id.tvWordsDesc, words.Description)
+            views.setTextViewText(R.id.tvWordsExp, words.Example)
 
             val favIntent = Intent(context, WordWidget::class.java).apply {
                 action = ACTION_FAV

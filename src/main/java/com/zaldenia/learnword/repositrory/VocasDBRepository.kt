@@ -11,7 +11,7 @@ import com.zaldenia.learnword.database.entitys.Words_tb
  * unchanged.
  */
 class VocasDBRepository(context: Context) {
-    private val context: Context = Apps.context
+    private val context: Context = Apps.getContext()
     private val database: WordsTbDao = VocasDatabase.getDatabase(context).wordsDao()
 
     suspend fun getWordsData(id: Int,level_id : Int): List<Words_tb> {
@@ -22,10 +22,7 @@ class VocasDBRepository(context: Context) {
         return database.getAllWordsFistId(id,level_id)
     }
 
-    /**
-     * Elements may be null, as the DAO declares.
-     */
-    suspend fun getAllWordsData(level_id: Int): List<Words_tb?> {
+    suspend fun getAllWordsData(level_id: Int): List<Words_tb> {
         return database.getAllWordsData(level_id)
     }
 
@@ -51,7 +48,7 @@ class VocasDBRepository(context: Context) {
         return database.getRandomWord(level_id)
     }
 
-    suspend fun getWordById(level_id: Int): Words_tb {
+    suspend fun getWordById(level_id: Int): Words_tb? {
         return database.getWordById(level_id)
     }
 

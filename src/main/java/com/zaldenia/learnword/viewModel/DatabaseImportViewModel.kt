@@ -54,10 +54,10 @@ class DatabaseImportViewModel(application: Application) : AndroidViewModel(appli
      * The start value comes from preferences. setSharedData and setLevelData change only the flow
      * and do not persist.
      */
-    private val _sharedData: MutableStateFlow<Int> = MutableStateFlow(preferenceManager.applyCategory)
+    private val _sharedData: MutableStateFlow<Int> = MutableStateFlow(preferenceManager.getApplyCategory())
     val sharedData: StateFlow<Int> = _sharedData.asStateFlow()
 
-    private val _levelData: MutableStateFlow<Int> = MutableStateFlow(preferenceManager.applyLevel)
+    private val _levelData: MutableStateFlow<Int> = MutableStateFlow(preferenceManager.getApplyLevel())
     val levelData: StateFlow<Int> = _levelData.asStateFlow()
 
     fun setLevelData(data: Int) {
@@ -82,10 +82,10 @@ class DatabaseImportViewModel(application: Application) : AndroidViewModel(appli
         _storeView.value = view
     }
 
-    private val _fontStyle = MutableStateFlow(preferenceManager.applyFont)
+    private val _fontStyle = MutableStateFlow(preferenceManager.getApplyFont())
     val fontStyle: StateFlow<String> = _fontStyle.asStateFlow()
 
-    private val _fontColor = MutableStateFlow(preferenceManager.fontColor)
+    private val _fontColor = MutableStateFlow(preferenceManager.getFontColor())
     val fontColor: StateFlow<Int> = _fontColor.asStateFlow()
 
 
@@ -94,13 +94,13 @@ class DatabaseImportViewModel(application: Application) : AndroidViewModel(appli
      */
     fun updateFontStyle(newFont: String) {
         _fontStyle.value = newFont
-        preferenceManager.applyFont = newFont
+        preferenceManager.setApplyFont(newFont)
 
     }
 
     fun updateFontColor(newFont: Int) {
         _fontColor.value = newFont
-        preferenceManager.fontColor = newFont
+        preferenceManager.setFontColor(newFont)
     }
 
     fun getWordsData(id: Int,level_id: Int) = viewModelScope.launch(Dispatchers.IO) {
@@ -185,7 +185,7 @@ class DatabaseImportViewModel(application: Application) : AndroidViewModel(appli
             try {
                 _allWordList.value = _allWordList.value?.map { word ->
                     if (word.ID == wordId) {
-                        word.copy(favourite = isFavorite)
+                        word.copy(ISFavorite = isFavorite)
                     } else {
                         word
                     }
@@ -227,10 +227,10 @@ class DatabaseImportViewModel(application: Application) : AndroidViewModel(appli
 
             // A category id of 0 loads words from every category at the applied level. This reads
             // the preferenceManager passed in, not the field.
-            if(preferenceManager.currentCategoryId == 0){
-                getAllWordsData(preferenceManager.applyLevel)
+            if(preferenceManager.getCurrentCategoryId() == 0){
+                getAllWordsData(preferenceManager.getApplyLevel())
             }else{
-                getWordsData(preferenceManager.currentCategoryId, preferenceManager.applyLevel)
+                getWordsData(preferenceManager.getCurrentCategoryId(), preferenceManager.getApplyLevel())
             }
         }
     }

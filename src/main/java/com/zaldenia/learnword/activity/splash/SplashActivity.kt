@@ -16,10 +16,10 @@ import com.zaldenia.learnword.R
 import com.zaldenia.learnword.activity.GetStartActivity
 import com.zaldenia.learnword.activity.HomeActivity
 import com.zaldenia.learnword.common.AppUtils
-import com.zaldenia.learnword.extentions.getPreferences
+import com.zaldenia.learnword.extentions.preferences
 import com.zaldenia.learnword.extentions.setNavigationBar
 import com.zaldenia.learnword.extentions.setStatusBar
-import com.zaldenia.learnword.ui.theme.VOCA_1_3_4Theme
+import com.zaldenia.learnword.ui.theme.VOCATheme
 import com.zaldenia.learnword.utils.PreferenceManager
 import java.time.LocalTime
 import kotlinx.coroutines.delay
@@ -29,10 +29,10 @@ class SplashActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-        setStatusBar(this)
-        setNavigationBar(this, R.color.white)
+        setStatusBar()
+        setNavigationBar(R.color.white)
         setContent {
-            VOCA_1_3_4Theme {
+            VOCATheme {
                 // A surface container using the 'background' color from the theme
                 Surface(
                     modifier = Modifier
@@ -59,7 +59,7 @@ class SplashActivity : ComponentActivity() {
         // splash screen never stays on the back stack.
         lifecycleScope.launchWhenCreated {
             delay(1)
-            Log.i("SPL::INT", this@SplashActivity.getPreferences().isIntroDone().toString())
+            Log.i("SPL::INT", this@SplashActivity.preferences.isIntroDone().toString())
             // Home, and the intro flag, need both call and overlay permission. A missing call
             // permission always leads to GetStartActivity.
             if (AppUtils.checkCallPermission(this@SplashActivity) && AppUtils.checkOverlayPermission(this@SplashActivity)) {
