@@ -11,7 +11,8 @@ import java.io.File
 
 /**
  * The app's start (README): sends the launcher intent, follows each activity that a screen starts,
- * prints each screen's activity and texts, and writes a screenshot of the last screen.
+ * prints each screen's activity and texts, and writes a screenshot of the last screen. With
+ * -Dgranted the call and overlay permissions are granted first.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -19,6 +20,10 @@ class AppStart {
     @Test
     fun start() {
         Host.boot()
+        if (System.getProperty("granted") != null) {
+            Host.grantCalls()
+            Host.grantOverlay()
+        }
         var intent = Host.app.packageManager.getLaunchIntentForPackage(Host.app.packageName)
         var screen: Activity? = null
         while (intent != null) {

@@ -5,17 +5,18 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.content.FileProvider
-import androidx.lifecycle.ProcessLifecycleInitializer
-import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
@@ -26,18 +27,19 @@ import org.robolectric.shadows.ShadowSettings
 import java.time.Duration
 
 /**
- * Android's part under Robolectric: the providers and WorkManager that the system starts for the
- * manifest, the permissions a user grants, and the activities that a screen starts.
+ * Android's part under Robolectric: the device id, the FileProvider and WorkManager that the system
+ * starts for the manifest, the permissions a user grants, and the activities that a screen starts.
  */
 object Host {
     val app: Context get() = ApplicationProvider.getApplicationContext()
 
     fun boot() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5e1f00d5a11ce0de")
         WorkManagerTestInitHelper.initializeTestWorkManager(
             app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
         )
-        AppInitializer.getInstance(app).initializeComponent(ProcessLifecycleInitializer::class.java)
-        Robolectric.setupContentProvider(FileProvider::class.java, "${app.packageName}.provider")
+        val provider = app.packageManager.resolveContentProvider("${app.packageName}.provider", PackageManager.GET_META_DATA)
+        Robolectric.buildContentProvider(FileProvider::class.java).create(provider)
     }
 
     fun grantCalls() = shadowOf(app as Application).grantPermissions(
@@ -46,7 +48,11 @@ object Host {
 
     fun grantOverlay() = ShadowSettings.setCanDrawOverlays(true)
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+    /** Runs the main looper while the database loads on background threads. */
+    fun idle() = repeat(10) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> launch(intent: Intent): T {
@@ -56,13 +62,13 @@ object Host {
 
     fun next(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
 
+    @OptIn(ExperimentalComposeUiApi::class)
     /** The texts a screen shows: TextViews, and Compose text and content descriptions. */
-    fun texts(view: View): List<String> = when (view) {
-        is ViewRootForTest -> nodeTexts(view.semanticsOwner.unmergedRootSemanticsNode)
-        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }.filter { it.isNotBlank() }
+    fun texts(view: View): List<String> = (
+        (if (view is ViewRootForTest) view.measureAndLayoutForTest().let { nodeTexts(view.semanticsOwner.unmergedRootSemanticsNode) } else emptyList()) +
+            (if (view is TextView && view.isShown) listOf(view.text.toString()) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList())
+        ).filter { it.isNotBlank() }
 
     private fun nodeTexts(node: SemanticsNode): List<String> =
         (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +

@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.foundation.lazy.grid.GridCells
@@ -284,6 +285,7 @@ fun PreviewBottomNavigationTabView(
             }
 
             BottomNavigation(
+                modifier = Modifier.height(65.dp),
                 backgroundColor = colorResource(R.color.white),
                 elevation = 0.dp,
                 content = { with(PreviewBottomNavigationItemContent(tabs, selectedTabIndex)) { invoke() } }
