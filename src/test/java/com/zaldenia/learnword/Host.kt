@@ -21,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.zaldenia.learnword.database.VocasDatabase
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
@@ -40,6 +41,13 @@ object Host {
         )
         val provider = app.packageManager.resolveContentProvider("${app.packageName}.provider", PackageManager.GET_META_DATA)
         Robolectric.buildContentProvider(FileProvider::class.java).create(provider)
+    }
+
+    /** Drops the words database kept open by an earlier test, so this test's app copies the asset afresh. */
+    fun freshDatabase() = VocasDatabase::class.java.getDeclaredField("INSTANCE").run {
+        isAccessible = true
+        (get(null) as VocasDatabase?)?.close()
+        set(null, null)
     }
 
     fun grantCalls() = shadowOf(app as Application).grantPermissions(

@@ -593,9 +593,9 @@ object AppUtils {
         // HomeActivity starts in a fresh task, and any activities already in that task are
         // cleared.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        // Request code 0 is the same on every call. FLAG_UPDATE_CURRENT therefore rewrites the
-        // extras of the one shared PendingIntent, so the latest wordID replaces earlier ones.
-        val pendingIntent = PendingIntent.getActivity(context, 0, intent,PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+        // The notification id as request code keeps one PendingIntent per notification, so each
+        // opens its own wordID.
+        val pendingIntent = PendingIntent.getActivity(context, notificationId, intent,PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         val mChannel = NotificationChannel(
             channelId,
             title,
