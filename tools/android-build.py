@@ -92,6 +92,8 @@ def link(aar_dirs):
     subprocess.run(cmd, check=True)
     r = os.path.join(GEN, *GEN_PACKAGE.split("."), "R.java")
     text = open(r).read().replace("public static final class", "public static class")
+    # core reads ColorStateListItem_android_lStar, which became the local attr lStar above
+    text = re.sub(r"public static final int (\w+)_lStar = (\d+);", r"\g<0> public static final int \1_android_lStar = \2;", text)
     open(r, "w").write(text)
     return set(re.findall(r"public static class (\w+)", text))
 

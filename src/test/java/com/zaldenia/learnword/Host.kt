@@ -2,11 +2,13 @@ package com.zaldenia.learnword
 
 import android.Manifest
 import android.app.Activity
+import android.app.AppOpsManager
 import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.os.Process
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +23,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.karumi.dexter.DexterActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
@@ -47,6 +50,21 @@ object Host {
     )
 
     fun grantOverlay() = ShadowSettings.setCanDrawOverlays(true)
+
+    /** The overlay app-op, which Robolectric starts allowed and a device starts not allowed. */
+    fun overlayOp(mode: Int) = shadowOf(app.getSystemService(AppOpsManager::class.java))
+        .setMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, Process.myUid(), app.packageName, mode)
+
+    /** Answers the request Dexter's check() started: builds its DexterActivity, grants or denies, destroys it. */
+    fun answerDexter(grant: Boolean, vararg permissions: String) {
+        val intent = shadowOf(app as Application).nextStartedActivity
+        check(intent?.component?.className == DexterActivity::class.java.name) { "no Dexter request: $intent" }
+        val dexter = Robolectric.buildActivity(DexterActivity::class.java, intent).setup()
+        if (grant) shadowOf(app as Application).grantPermissions(*permissions)
+        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        dexter.get().onRequestPermissionsResult(42, arrayOf(*permissions), IntArray(permissions.size) { result })
+        dexter.destroy()
+    }
 
     /** Runs the main looper while the database loads on background threads. */
     fun idle() = repeat(10) {
