@@ -17,10 +17,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.zaldenia.learnword.database.VocasDatabase
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
@@ -40,6 +42,13 @@ object Host {
         )
         val provider = app.packageManager.resolveContentProvider("${app.packageName}.provider", PackageManager.GET_META_DATA)
         Robolectric.buildContentProvider(FileProvider::class.java).create(provider)
+        // Each test is a new process: drop the statics that keep the previous test's Application
+        // (the view-model factory) and its words database, so the app copies the bundled one again.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        VocasDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.let {
+            (it.get(null) as VocasDatabase?)?.close()
+            it.set(null, null)
+        }
     }
 
     fun grantCalls() = shadowOf(app as Application).grantPermissions(
