@@ -25,7 +25,6 @@ class AfterCallTest {
     @Before
     fun boot() {
         Host.boot()
-        Host.freshDatabase()
         PreferenceManager(Host.app).setApplyLevel(4)
         Calldorado.setAftercallCustomView(Host.app, null)
     }

@@ -66,6 +66,19 @@ class ComposeOnboardingTest {
     }
 
     @Test
+    fun permanentDenialShowsSheetWhoseButtonOpensAppSettings() {
+        val start = Host.launch<ComponentActivity>(Intent(Host.app, IntroStartActivity::class.java))
+        text(R.string.continues).performClick()
+        Host.answerDexter(false, *calls)
+        text(R.string.permission_required).assertExists()
+        text(R.string.open_sett).performClick()
+        val settings = Host.next(start)!!
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals(Uri.fromParts("package", "com.zaldenia.learnword", null), settings.data)
+        text(R.string.permission_required).assertDoesNotExist()
+    }
+
+    @Test
     fun backOnStartShowsExitDialog() {
         val start = Host.launch<ComponentActivity>(Intent(Host.app, IntroStartActivity::class.java))
         start.onBackPressedDispatcher.onBackPressed()

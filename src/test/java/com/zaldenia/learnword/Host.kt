@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
@@ -44,13 +45,13 @@ object Host {
         )
         val provider = app.packageManager.resolveContentProvider("${app.packageName}.provider", PackageManager.GET_META_DATA)
         Robolectric.buildContentProvider(FileProvider::class.java).create(provider)
-    }
-
-    /** Drops the words database kept open by an earlier test, so this test's app copies the asset afresh. */
-    fun freshDatabase() = VocasDatabase::class.java.getDeclaredField("INSTANCE").run {
-        isAccessible = true
-        (get(null) as VocasDatabase?)?.close()
-        set(null, null)
+        // Each test is a new process: drop the statics that keep the previous test's Application
+        // (the view-model factory) and its words database, so the app copies the bundled one again.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        VocasDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.let {
+            (it.get(null) as VocasDatabase?)?.close()
+            it.set(null, null)
+        }
     }
 
     fun grantCalls() = shadowOf(app as Application).grantPermissions(

@@ -35,7 +35,6 @@ class NotificationWorkerTest {
     @Before
     fun boot() {
         Host.boot()
-        Host.freshDatabase()
         shadowOf(Host.app as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         prefs.setApplyLevel(2)
     }

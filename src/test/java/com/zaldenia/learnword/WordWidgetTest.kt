@@ -50,7 +50,6 @@ class WordWidgetTest {
     @Before
     fun boot() {
         Host.boot()
-        Host.freshDatabase()
         prefs.setApplyLevel(3)
         prefs.setNotification_word(1)
     }

@@ -27,7 +27,6 @@ class WordsDatabaseTest {
     @Before
     fun boot() {
         Host.boot()
-        Host.freshDatabase()
     }
 
     @Test

@@ -306,8 +306,8 @@ private fun requestCallPermission(activity: Activity, showBottom: () -> Unit) {
     Dexter.withContext(activity).withPermissions(permissions)
             .withListener(object : MultiplePermissionsListener {
                 // If every permission is granted, or some are denied but none permanently, the
-                // chain moves on to notifications. If any is permanently denied, nothing further
-                // happens from this callback.
+                // chain moves on to notifications. If any is permanently denied, the bottom sheet
+                // that opens the app settings is shown.
                 override fun onPermissionsChecked(report: MultiplePermissionsReport) {
 
                     if (report.areAllPermissionsGranted()) {
@@ -320,6 +320,8 @@ private fun requestCallPermission(activity: Activity, showBottom: () -> Unit) {
                         requestNotificationPermission(activity)
                     } else if (!report.isAnyPermissionPermanentlyDenied) {
                         requestNotificationPermission(activity)
+                    } else {
+                        showBottom()
                     }
 
                 }

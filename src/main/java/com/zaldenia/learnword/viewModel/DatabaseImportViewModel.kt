@@ -200,7 +200,8 @@ class DatabaseImportViewModel(application: Application) : AndroidViewModel(appli
 
     fun updateWidgetFavoriteStatus(wordId: Int, isFavorite: Int) {
         Log.i("UPD:WID:FAV::>","$wordId :: $isFavorite")
-        viewModelScope.launch(Dispatchers.IO) {
+        // Blocks until the row is written, so the widget's redraw right after reads the new flag.
+        runBlocking(Dispatchers.IO) {
             try {
                 // Stores the inverse of the given favourite flag
                 val isFav = if (isFavorite == 0) 1 else 0
