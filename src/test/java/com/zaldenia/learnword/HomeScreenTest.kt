@@ -23,6 +23,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.ads.AdView
 import com.zaldenia.learnword.activity.HomeActivity
 import com.zaldenia.learnword.activity.ThemesActivity
+import com.zaldenia.learnword.activity.WidgetActivity
+import com.zaldenia.learnword.activity.splash.SplashActivity
 import com.zaldenia.learnword.ads.AdvertiseHandler
 import com.zaldenia.learnword.common.AppUtils
 import com.zaldenia.learnword.database.VocasDatabase
@@ -46,8 +48,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
-/** Home (issue 6): the word pager, the heart, speech, the Explore tab and a theme result. */
+/** Home (issue 6): the word pager, the heart, speech, the Explore tab, a theme result and the widget hint. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeScreenTest {
@@ -122,6 +125,30 @@ class HomeScreenTest {
         assertEquals(word(31).Words, (shownPage(home).getChildAt(0) as TextView).text)
         val banner = AdvertiseHandler.getInstance().adviewHome
         assertTrue(banner is AdView && views(home.window.decorView).contains(banner))
+        // The tab labels are drawn whole, not cut off at the screen's bottom edge.
+        for (label in listOf("Home", "Explore")) {
+            val node = compose.onNodeWithText(label, useUnmergedTree = true).fetchSemanticsNode()
+            assertEquals(node.size.height.toFloat(), node.boundsInWindow.height)
+        }
+    }
+
+    @Test
+    fun widgetHintShowsOnOneLaunchADayAndOpensTheWidgetScreen() {
+        prefs.setFirstOpenTimestamp(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(3))
+        val hints = (1..6).map { launch ->
+            if (launch > 1) close()
+            // Launches 4 and 5 are each the first of a new day.
+            if (launch == 4 || launch == 5) prefs.setLastOpenDate("2000-01-01")
+            Robolectric.buildActivity(SplashActivity::class.java).setup().destroy()
+            val home = home()
+            val shown = compose.onAllNodesWithText("Add widget").fetchSemanticsNodes().isNotEmpty()
+            if (shown) {
+                click("Add widget")
+                assertEquals(WidgetActivity::class.java.name, Host.next(home)!!.component!!.className)
+            }
+            shown
+        }
+        assertEquals(listOf(false, true, false, false, false, true), hints)
     }
 
     @Test

@@ -104,8 +104,9 @@ class WordWidgetTest {
     }
 
     @Test
-    fun cardAndShareOpenHomeAtTheShownWord() {
-        val widget = placeWidget()
+    fun cardAndShareOpenHomeAtTheShownWord() = cardAndShareOpenHomeAt(placeWidget())
+
+    private fun cardAndShareOpenHomeAt(widget: View) {
         val word = shownWord(widget)
         val app = shadowOf(Host.app as Application)
 
@@ -123,12 +124,14 @@ class WordWidgetTest {
     }
 
     @Test
-    fun updateWorkerRedrawsTheWidgetWithAWordOfTheLevel() {
+    fun updateWorkerRedrawsTheWidgetWithAWordOfTheLevelWhoseCardAndShareOpenHome() {
         placeWidget()
         prefs.setApplyLevel(4)
         val worker = TestWorkerBuilder<WidgetUpdateWorker>(Host.app, Executors.newSingleThreadExecutor()).build()
         assertEquals(ListenableWorker.Result.success(), worker.doWork())
         Host.idle()
-        assertEquals(4, shownWord(widgets.getViewFor(AppWidgetManager.getInstance(Host.app).getAppWidgetIds(provider).single())).level_id)
+        val widget = widgets.getViewFor(AppWidgetManager.getInstance(Host.app).getAppWidgetIds(provider).single())
+        assertEquals(4, shownWord(widget).level_id)
+        cardAndShareOpenHomeAt(widget)
     }
 }

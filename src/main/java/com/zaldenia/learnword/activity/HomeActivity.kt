@@ -56,6 +56,7 @@ class HomeActivity : ComponentActivity() {
         // count is never reset.
         if (pref.getLastOpenDate() != today) {
             pref.setDailyOpenCount(0)
+            pref.setNotificationCall(false)
         }
         if (pref.getLastOpenDate() != today) {
             pref.setLastOpenDate(today)
@@ -110,8 +111,8 @@ class HomeActivity : ComponentActivity() {
         AppUtils.changeStatusBarColor(this, pref.getApplyBackground())
         if (AppUtils.checkNotificationPermission(this)) {
             if (pref.getNotification()) {
-                // This flag makes the schedule run once; afterwards it is skipped until the flag
-                // is cleared.
+                // This flag makes the schedule run once a day; the day's first open clears it
+                // above.
                 if (!pref.isNotificationCall()) {
                     // LocalTime.parse needs ISO text such as "08:30" and throws otherwise.
                     val startParsedTime = LocalTime.parse(pref.getStartTime())

@@ -106,7 +106,17 @@ class WidgetUpdateWorker(context: Context, workerParams: WorkerParameters) :
                 favIntent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
-            views.setOnClickPendingIntent(R.id.imgShare, deleteIntent)
+            views.setOnClickPendingIntent(R.id.llWidget, deleteIntent)
+
+            // WID_SHARE opens Home's share dialog, as WordWidget's share does. The negated word ID
+            // keeps this PendingIntent apart from the card's.
+            val shareIntent = PendingIntent.getActivity(
+                context,
+                -lastWord.ID,
+                Intent(favIntent).putExtra("WID_SHARE", true),
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            )
+            views.setOnClickPendingIntent(R.id.imgShare, shareIntent)
 
             // Send the update to the launcher using the AppWidgetManager
             appWidgetManager.updateAppWidget(componentName, views)

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
 import com.zaldenia.learnword.R
+import java.time.LocalDate
 
 /**
  * Every edit() in this class ends in apply(), which writes to disk in the background while the
@@ -363,8 +364,10 @@ class PreferenceManager(context: Context) {
     }
 
 
+    // The day's launches are the opens that HomeActivity counts in DAILY_OPEN_COUNT under
+    // LAST_OPEN_DATE; a count from an earlier day reads as no launch yet today.
     fun isFirstLaunchOfDay(): Boolean {
-        return preferences.getBoolean(FIRST_LAUNCH_OF_DAY, false)
+        return getLastOpenDate() == LocalDate.now().toString() && getDailyOpenCount() >= 1
     }
 
     fun setFirstLaunchOfDay(value: Boolean) {
@@ -372,7 +375,7 @@ class PreferenceManager(context: Context) {
     }
 
     fun isSecondLaunchOfDay(): Boolean {
-        return preferences.getBoolean(SECOND_LAUNCH_OF_DAY, false)
+        return getDailyOpenCount() >= 2
     }
 
     fun setSecondLaunchOfDay(value: Boolean) {

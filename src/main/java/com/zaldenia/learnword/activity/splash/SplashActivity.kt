@@ -50,7 +50,8 @@ class SplashActivity : ComponentActivity() {
             preferenceManager.setStartTime(LocalTime.of(10, 0).toString())
             preferenceManager.setEndTime(LocalTime.of(17, 0).toString())
         }
-        // Set only on the day's first launch and not on its second.
+        // Set only after the day's first counted launch and not after its second, so the hint
+        // shows on one launch a day.
         if (preferenceManager.isFirstLaunchOfDay() && preferenceManager.isSecondLaunchOfDay().not()) {
             preferenceManager.setDiaWidget(true)
         }
