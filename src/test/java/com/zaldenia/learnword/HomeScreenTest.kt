@@ -1,5 +1,7 @@
 package com.zaldenia.learnword
 
+import android.Manifest
+import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -20,6 +22,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
+import androidx.work.WorkManager
 import com.google.android.gms.ads.AdView
 import com.zaldenia.learnword.activity.HomeActivity
 import com.zaldenia.learnword.activity.ThemesActivity
@@ -50,7 +53,7 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Home (issue 6): the word pager, the heart, speech, the Explore tab, a theme result and the widget hint. */
+/** Home (issue 6): the word pager, the heart, speech, the Explore tab, a theme result, the day's notifications and the widget hint. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeScreenTest {
@@ -133,13 +136,29 @@ class HomeScreenTest {
     }
 
     @Test
+    fun eachDaysFirstOpenSchedulesThatDaysNotifications() {
+        shadowOf(Host.app as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        prefs.setStartTime("10:00")
+        prefs.setEndTime("17:00")
+        val scheduled = { WorkManager.getInstance(Host.app).getWorkInfosByTag("NotificationWorker").get().size }
+        home()
+        close()
+        home()
+        assertEquals(5, scheduled())
+        close()
+        prefs.setLastOpenDate("2000-01-01")
+        home()
+        assertEquals(10, scheduled())
+    }
+
+    @Test
     fun widgetHintShowsOnOneLaunchADayAndOpensTheWidgetScreen() {
         prefs.setFirstOpenTimestamp(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(3))
         val hints = (1..6).map { launch ->
             if (launch > 1) close()
             // Launches 4 and 5 are each the first of a new day.
             if (launch == 4 || launch == 5) prefs.setLastOpenDate("2000-01-01")
-            Robolectric.buildActivity(SplashActivity::class.java).setup().destroy()
+            Robolectric.buildActivity(SplashActivity::class.java).setup().pause().stop().destroy()
             val home = home()
             val shown = compose.onAllNodesWithText("Add widget").fetchSemanticsNodes().isNotEmpty()
             if (shown) {

@@ -21,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalTime
@@ -79,19 +78,6 @@ class NotificationWorkerTest {
             assertEquals(word.Words, notification.extras.getString(Notification.EXTRA_TITLE))
             assertEquals(word.Description, notification.extras.getString(Notification.EXTRA_TEXT))
         }
-    }
-
-    @Test
-    fun homeSchedulesTheDaysNotificationsOnEachDaysFirstOpen() {
-        val scheduled = { WorkManager.getInstance(Host.app).getWorkInfosByTag("NotificationWorker").get().size }
-        val openHome = { Robolectric.buildActivity(HomeActivity::class.java).setup().pause().stop().destroy().also { Host.idle() } }
-        window("10:00", "17:00")
-        openHome()
-        openHome()
-        assertEquals(5, scheduled())
-        prefs.setLastOpenDate("2000-01-01")
-        openHome()
-        assertEquals(10, scheduled())
     }
 
     @Test
