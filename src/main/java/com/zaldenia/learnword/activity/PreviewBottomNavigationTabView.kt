@@ -284,6 +284,7 @@ fun PreviewBottomNavigationTabView(
                 BannerContainer(AdvertiseHandler.getInstance().CAT_BAN_ADS_ID, true)
             }
 
+            // The items fill the bar, so it keeps a fixed height; 24 dp tab icons leave room for the labels.
             BottomNavigation(
                 modifier = Modifier.height(65.dp),
                 backgroundColor = colorResource(R.color.white),
