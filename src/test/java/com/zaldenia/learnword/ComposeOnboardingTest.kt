@@ -16,6 +16,7 @@ import com.zaldenia.learnword.activity.IntroStartActivity
 import com.zaldenia.learnword.utils.PreferenceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -97,10 +98,13 @@ class ComposeOnboardingTest {
         val settings = Host.next(overlay)!!
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.action)
         assertEquals(Uri.parse("package:com.zaldenia.learnword"), settings.data)
+        text(R.string.button_ena).performClick()
+        assertEquals(settings.data, Host.next(overlay)!!.data)
 
         Host.grantOverlay()
         Host.overlayOp(AppOpsManager.MODE_ALLOWED)
         assertEquals(HomeActivity::class.java.name, Host.next(overlay)!!.component!!.className)
+        assertNull(Host.next(overlay))
         assertTrue(overlay.isFinishing)
     }
 }

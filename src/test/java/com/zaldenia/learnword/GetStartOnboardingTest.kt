@@ -2,6 +2,7 @@ package com.zaldenia.learnword
 
 import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.app.AppOpsManager
 import android.content.Intent
 import android.net.Uri
@@ -14,6 +15,7 @@ import com.zaldenia.learnword.activity.GetStartActivity
 import com.zaldenia.learnword.activity.HomeActivity
 import com.zaldenia.learnword.utils.PreferenceManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import kotlin.concurrent.thread
 
 /** The view-based onboarding that SplashActivity starts while the call permissions are missing. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +58,25 @@ class GetStartOnboardingTest {
         assertTrue(screen.isFinishing)
         val prefs = PreferenceManager(Host.app)
         assertTrue(prefs.isIntroDone() && prefs.isStart())
+    }
+
+    @Test
+    fun overlayRefusalOffTheMainThreadThenGrantAfterASecondPressGoesHomeOnce() {
+        Host.grantCalls()
+        shadowOf(Host.app as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        screen.binding.viewGetStart.btnContinue.performClick()
+        // the system reports app-op changes on a binder thread
+        var error: Throwable? = null
+        thread { try { Host.overlayOp(AppOpsManager.MODE_IGNORED) } catch (e: Throwable) { error = e } }.join()
+        assertNull(error)
+        Host.idle()
+        assertEquals(View.GONE, screen.binding.viewGetStart.root.visibility)
+
+        screen.binding.viewOverlay.btnContinue.performClick()
+        Host.grantOverlay()
+        Host.overlayOp(AppOpsManager.MODE_ALLOWED)
+        val started = generateSequence { Host.next(screen) }.mapNotNull { it.component?.className }.toList()
+        assertEquals(listOf(HomeActivity::class.java.name), started)
     }
 
     @Test

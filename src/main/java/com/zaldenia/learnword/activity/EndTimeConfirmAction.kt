@@ -30,8 +30,11 @@ class EndTimeConfirmAction(
             LocalTime.of(selectedStartHour.element.value, selectedStartMinute.element.value)
         val selectedEndTime = LocalTime.of(timeState.hour, timeState.minute)
 
-        // Ensure the end time is at least 2 hours after the start time
-        if (selectedEndTime.isBefore(selectedStartTimeState.plusHours(2))) {
+        // Ensure the end time is at least 2 hours after the start time (the second test covers a
+        // start after 22:00, where plusHours wraps past midnight)
+        if (selectedEndTime.isBefore(selectedStartTimeState.plusHours(2)) ||
+            selectedEndTime.toSecondOfDay() - selectedStartTimeState.toSecondOfDay() in 0 until 2 * 3600
+        ) {
             // With a start of 08:00, an end of 09:59 is rejected here and 10:00 passes.
             Toast.makeText(
                 context,

@@ -57,6 +57,7 @@ class GetStartActivity : AppCompatActivity() {
     var isClickOverlay = false
     var isClickCall = false
     private var exitDialog: AlertDialog? = null
+    private var overlayWatcher: AppOpsManager.OnOpChangedListener? = null
 
     /**
      * Result of the system overlay settings screen. On MIUI at API 33 (TIRAMISU) or later the
@@ -365,15 +366,19 @@ class GetStartActivity : AppCompatActivity() {
                 this.packageName
             )
         // An app-op already at MODE_ALLOWED finishes the flow here, but the watcher below is still
-        // registered. The settings screen opens only when canDrawOverlays is false.
+        // registered until the activity is destroyed. The settings screen opens only when
+        // canDrawOverlays is false.
         if (mode == AppOpsManager.MODE_ALLOWED) {
             isClickOverlay = false
             onClickStart()
         }
         // Watches the SYSTEM_ALERT_WINDOW app-op so that a grant made in Settings is seen while
-        // the user is still there. On a grant the watcher unregisters itself, starts this
-        // activity's own intent with NEW_TASK | CLEAR_TOP | NO_ANIMATION, and calls onClickStart.
-        // On a refusal it brings back the overlay view and clears isClickOverlay.
+        // the user is still there. A press replaces the previous press's watcher. On a grant the
+        // watcher unregisters itself and calls onClickStart; on MIUI it first starts this
+        // activity's own intent with NEW_TASK | CLEAR_TOP | NO_ANIMATION. On a refusal it brings
+        // back the overlay view and clears isClickOverlay. The callback comes on a binder thread,
+        // so the views are changed on the main thread.
+        overlayWatcher?.let { manager.stopWatchingMode(it) }
         manager.startWatchingMode(
             AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW,
             applicationContext.packageName,
@@ -385,8 +390,10 @@ class GetStartActivity : AppCompatActivity() {
                         Process.myUid(), this@GetStartActivity.packageName
                     )
                     if (mode != AppOpsManager.MODE_ALLOWED) {
-                        binding.viewGetStart.root.visibility = View.GONE
-                        binding.viewOverlay.root.visibility = View.VISIBLE
+                        runOnUiThread {
+                            binding.viewGetStart.root.visibility = View.GONE
+                            binding.viewOverlay.root.visibility = View.VISIBLE
+                        }
                         isClickOverlay = false
                         val bundle = Bundle()
                         mFirebaseAnalytics.logEvent("OVERLAYD_EVE", bundle)
@@ -404,6 +411,7 @@ class GetStartActivity : AppCompatActivity() {
                         )
                         if (!AppUtils.isMIUI()) {
                             onClickStart()
+                            return
                         }
                         Timber.tag("MIUI::").i("CH")
                         overridePendingTransition(0, 0)
@@ -414,7 +422,7 @@ class GetStartActivity : AppCompatActivity() {
                         }
                     }
                 }
-            })
+            }.also { overlayWatcher = it })
         // Opens the overlay settings page for this package only; the outcome arrives in
         // resultLauncher.
         if (!Settings.canDrawOverlays(this)) {
@@ -699,5 +707,10 @@ class GetStartActivity : AppCompatActivity() {
 
     override fun onStop() {
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        overlayWatcher?.let { (getSystemService(APP_OPS_SERVICE) as AppOpsManager).stopWatchingMode(it) }
     }
 }

@@ -73,6 +73,12 @@ class IntroOverlayActivity : ComponentActivity() {
             }
         }
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        overlayWatcher?.let { (getSystemService(APP_OPS_SERVICE) as AppOpsManager).stopWatchingMode(it) }
+        overlayWatcher = null
+    }
 }
 
 /**
@@ -299,6 +305,9 @@ fun showOverlayExitDialog(onDismiss: () -> Unit) {
 }
 
 
+/** The watcher of the last tap, stopped when a new tap replaces it or the intro is destroyed. */
+private var overlayWatcher: AppOpsManager.OnOpChangedListener? = null
+
 /**
  * Button handler for the intro screen. Opens HomeActivity once the SYSTEM_ALERT_WINDOW app op is
  * allowed, either right away or when a watched change makes it allowed.
@@ -315,11 +324,12 @@ fun overlayPermission(activity: Activity) {
         activity.getPackageName()
     )
     // An already-allowed op goes straight to home, but the watcher below is still registered in
-    // that case.
+    // that case, until the activity is destroyed.
     if (mode == AppOpsManager.MODE_ALLOWED) {
         onClickHomeStart(activity);
     }
     // Continue to the home screen once the overlay permission gets granted
+    overlayWatcher?.let { appOps.stopWatchingMode(it) }
     appOps.startWatchingMode(
         AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW,
         activity.getPackageName(),
@@ -355,17 +365,18 @@ fun overlayPermission(activity: Activity) {
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or
                             Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION
                 )
-                // Off MIUI, HomeActivity is started here before the relaunch and again below after
-                // it. On MIUI only the later call runs.
+                // Off MIUI, HomeActivity is started here and the intro is not relaunched. On MIUI
+                // the intro is relaunched and HomeActivity is started after it.
                 if (!AppUtils.isMIUI()) {
                     onClickHomeStart(activity);
+                    return
                 }
                 Timber.tag("MIUI::").i("CH")
                 activity.overridePendingTransition(0, 0)
                 activity.startActivity(intent)
                 onClickHomeStart(activity);
             }
-        })
+        }.also { overlayWatcher = it })
 
     if (!Settings.canDrawOverlays(context)) {
         val myIntent = Intent(

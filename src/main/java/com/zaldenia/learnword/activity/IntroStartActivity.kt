@@ -248,7 +248,7 @@ fun StartView() {
 
 /**
  * Runs one step of the setup chain and stops. The order is: phone permissions, then notifications,
- * then (except on MIUI) overlay, then start. Each asynchronous step continues the chain from its
+ * then (except on MIUI at API 33 or higher) overlay, then start. Each asynchronous step continues the chain from its
  * own callback, so a tap resumes at the first step still unmet.
  */
 fun requestPermission(activity: Activity, showBottom: () -> Unit) {
@@ -259,6 +259,8 @@ fun requestPermission(activity: Activity, showBottom: () -> Unit) {
     } else if (AppUtils.isMIUI()) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             onClickStart(activity)
+        } else if (!Settings.canDrawOverlays(activity)) {
+            openOverlay(activity)
         } else {
             onClickStart(activity)
         }
@@ -420,18 +422,21 @@ fun checkAdsPrivacy(
     val isNetworkAvailable = !AppUtils.isNetworkNotAvailable(activity)
 
     if (isNetworkAvailable) {
+        onShow()
         try {
             consentGatherer.gatherConsent(activity, object :
                 GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener {
                 // Called whether or not the form produced an error. The error is not inspected,
                 // and the flow always moves on.
                 override fun consentGatheringComplete(error: FormError?) {
+                    onDismiss()
                     PreferenceManager.getInstance(activity).setAdsPrivacy(true)
                     PreferenceManager.getInstance(activity).setSlideDia(true)
                     requestPermission(activity, showBottom)
                 }
             })
         } catch (e: Exception) {
+            onDismiss()
             PreferenceManager.getInstance(activity).setAdsPrivacy(true)
             PreferenceManager.getInstance(activity).setSlideDia(true)
             requestPermission(activity, showBottom)

@@ -1,6 +1,7 @@
 package com.zaldenia.learnword.activity
 
 import android.util.Log
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.runtime.State
@@ -39,14 +40,18 @@ internal class PagerPageBinder(
             tvExample.typeface = fontPager
         }
 
-        // Hand the page view to the view model once it has a measured size
-        linearLayout.viewTreeObserver.addOnGlobalLayoutListener {
-            Log.i("HI:::WID:2", "${linearLayout.height} :: ${linearLayout.width}")
-            // Zero-sized layout passes are skipped, so storeView only ever receives a measured
-            // view.
-            if (linearLayout.width > 0 && linearLayout.height > 0) {
-                vocaViewModel.setStoreView(linearLayout)
+        // Hand the page view to the view model once it has a measured size; the listener then
+        // removes itself, so rebinding the same view does not pile up listeners.
+        linearLayout.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                Log.i("HI:::WID:2", "${linearLayout.height} :: ${linearLayout.width}")
+                // Zero-sized layout passes are skipped, so storeView only ever receives a measured
+                // view.
+                if (linearLayout.width > 0 && linearLayout.height > 0) {
+                    vocaViewModel.setStoreView(linearLayout)
+                    linearLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                }
             }
-        }
+        })
     }
 }

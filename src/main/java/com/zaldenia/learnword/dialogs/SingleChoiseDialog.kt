@@ -18,6 +18,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
@@ -42,7 +43,7 @@ fun SingleSelectDialog(
 ) {
     // Holds an index into optionsList rather than a label, and that index is what
     // onSubmitButtonClick receives.
-    val selectedOption = mutableStateOf(defaultSelected)
+    val selectedOption = remember { mutableStateOf(defaultSelected) }
     Dialog(onDismissRequest = { onDismissRequest() }) {
         Surface(
             modifier = Modifier.padding(
