@@ -48,4 +48,13 @@ class AfterCallTest {
         assertEquals(word.ID, sent.getIntExtra("ID", 0))
         assertEquals(HomeActivity::class.java.name, Host.app.packageManager.resolveActivity(sent, 0)!!.activityInfo.name)
     }
+
+    @Test
+    fun withNoWordAtTheLevelTheViewShowsNone() {
+        VocasDatabase.getDatabase(Host.app).openHelper.writableDatabase.execSQL("DELETE FROM Words_tb")
+        Host.app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED))
+        Host.idle()
+        val root = (Calldorado.getAftercallCustomView() as AfterCallFeatureFragment).rootView
+        assertEquals("", root.findViewById<TextView>(R.id.txtWord)!!.text.toString())
+    }
 }

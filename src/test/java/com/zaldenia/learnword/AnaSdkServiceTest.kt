@@ -100,6 +100,14 @@ class AnaSdkServiceTest {
     }
 
     @Test
+    fun disabledSdkWithNoCommandFinishesAfterThreeSeconds() {
+        val job = startJob(sdkEnabled = false)
+        looper.idle()
+        looper.idleFor(Duration.ofSeconds(3))
+        assertTrue(job.isJobFinished)
+    }
+
+    @Test
     fun anInitializedSdkInTheForegroundFinishesAtOnce() {
         SdkPreferences.setInitialized(true)
         process(Lifecycle.State.STARTED)

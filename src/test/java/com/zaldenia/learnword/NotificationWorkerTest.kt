@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalTime
 import java.util.Calendar
+import java.util.concurrent.TimeUnit
 
 /** Daily word notifications: scheduled by AppUtils.scheduleNotifications, posted by NotificationWorker. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +79,23 @@ class NotificationWorkerTest {
             assertEquals(word.Words, notification.extras.getString(Notification.EXTRA_TITLE))
             assertEquals(word.Description, notification.extras.getString(Notification.EXTRA_TEXT))
         }
+    }
+
+    @Test
+    fun theWorkerPostsItsWordBeforeItReportsSuccess() {
+        while (LocalTime.now() >= LocalTime.of(23, 59)) Thread.sleep(1000)
+        window("00:00", "23:59")
+        assertEquals(ListenableWorker.Result.success(), runBlocking { TestListenableWorkerBuilder<NotificationWorker>(Host.app).build().doWork() })
+        assertEquals(1, notifications.allNotifications.size)
+    }
+
+    @Test
+    fun aWindowThatStartsLaterKeepsEachSlotAtItsTime() {
+        val now = System.currentTimeMillis()
+        AppUtils.scheduleNotifications(Host.app, now + TimeUnit.HOURS.toMillis(12), now + TimeUnit.HOURS.toMillis(14), 2)
+        val delays = WorkManager.getInstance(Host.app).getWorkInfosByTag("NotificationWorker").get()
+            .map { TimeUnit.MILLISECONDS.toMinutes(it.initialDelayMillis + 30_000) }
+        assertEquals(listOf(720L, 780L), delays.sorted())
     }
 
     @Test

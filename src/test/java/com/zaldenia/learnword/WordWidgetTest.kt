@@ -104,6 +104,23 @@ class WordWidgetTest {
     }
 
     @Test
+    fun eachWidgetsHeartTogglesTheWordItShows() {
+        val first = placeWidget()
+        var second = placeWidget()
+        while (shownWord(second).ID == shownWord(first).ID) second = placeWidget()
+        val word = shownWord(first)
+        first.findViewById<View>(R.id.imgFav)!!.performClick()
+        Host.idle()
+        assertEquals(1, row(word.ID).ISFavorite)
+    }
+
+    @Test
+    fun withNoWordAtTheLevelThePlacedWidgetShowsNone() {
+        VocasDatabase.getDatabase(Host.app).openHelper.writableDatabase.execSQL("DELETE FROM Words_tb")
+        assertEquals("", placeWidget().findViewById<TextView>(R.id.tvWords)!!.text.toString())
+    }
+
+    @Test
     fun cardAndShareOpenHomeAtTheShownWord() = cardAndShareOpenHomeAt(placeWidget())
 
     private fun cardAndShareOpenHomeAt(widget: View) {

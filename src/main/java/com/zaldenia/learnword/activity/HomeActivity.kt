@@ -176,6 +176,8 @@ class HomeActivity : ComponentActivity() {
             textToSpeech.stop()
             textToSpeech.shutdown()
         }
+        // The view model outlives a recreated screen; the new screen's page stores its own view.
+        databaseImportViewModel.setStoreView(null)
         super.onDestroy()
     }
 

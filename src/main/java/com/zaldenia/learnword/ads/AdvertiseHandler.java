@@ -564,10 +564,8 @@ public class AdvertiseHandler implements LifecycleObserver, Application.Activity
                 isSDKInitialized = true;
                 activity.runOnUiThread(() -> {
                     try {
-                        webView = new WebView(activity);
-
                         // From Android P on, a process other than the one named after the package
-                        // gets its own WebView data directory suffix.
+                        // gets its own WebView data directory suffix, set before any WebView exists.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             String processName =
                                     Application.getProcessName();
@@ -575,6 +573,7 @@ public class AdvertiseHandler implements LifecycleObserver, Application.Activity
                                 WebView.setDataDirectorySuffix(processName);
                             }
                         }
+                        webView = new WebView(activity);
 
                         // setTestDeviceIDS runs only in the completion callback, after the SDK
                         // reports its initialization status.

@@ -43,7 +43,9 @@ class AfterCallFeatureFragment(context: Context) : CalldoradoCustomView(context)
             dbRepository.getRandomWord(preferenceManager.getApplyLevel())
         }
 
-        binding.txtWord.text = randomWord!!.Words
+        // With no word at the level the view is returned without a word.
+        if (randomWord == null) return
+        binding.txtWord.text = randomWord.Words
         binding.txtDesc.text = randomWord.Description
 
         binding.imgApp.setOnClickListener {

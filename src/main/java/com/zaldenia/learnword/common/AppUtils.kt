@@ -475,10 +475,10 @@ object AppUtils {
         val is24Hour = timePickerState.hour >= 12
 
         // Convert 24-hour time to 12-hour time
-        val hour12 = if (timePickerState.hour >= 12) {
-            timePickerState.hour - 12
+        val hour12 = if (timePickerState.hour % 12 == 0) {
+            12
         } else {
-            timePickerState.hour
+            timePickerState.hour % 12
         }
 
         // Ensure two-digit formatting for hours and minutes
@@ -869,8 +869,7 @@ object AppUtils {
 
     /**
      * Spreads notificationCount one-shot jobs evenly across the window. notificationCount must be
-     * above zero, or the division throws ArithmeticException. endTime - startTime must be at least
-     * 12 minutes, or coerceIn throws because its lower bound would exceed its upper bound.
+     * above zero, or the division throws ArithmeticException.
      */
     fun scheduleNotifications(context: Context, startTime: Long, endTime: Long, notificationCount: Int) {
 
@@ -885,10 +884,8 @@ object AppUtils {
         for (i in 0 until notificationCount) {
             val notificationTime = startTime + (i * interval)
             // Slots already in the past, or due within 12 minutes, are pushed out to 12 minutes.
-            // No delay can exceed the window length, even if startTime is far in the future.
-            val delay = (notificationTime - System.currentTimeMillis()).coerceIn(
-                TimeUnit.MINUTES.toMillis(12),
-                totalTimeSpan
+            val delay = (notificationTime - System.currentTimeMillis()).coerceAtLeast(
+                TimeUnit.MINUTES.toMillis(12)
             )
 
             Log.i("SCH:NOTIFI","NT::${TimeUnit.MILLISECONDS.toMinutes(notificationTime)},DT::${TimeUnit.MILLISECONDS.toMinutes(delay)},MN::${TimeUnit.MILLISECONDS.toMinutes((notificationTime/1000)/60)},MD::${TimeUnit.MILLISECONDS.toMinutes((delay/1000)/60)}")

@@ -55,7 +55,7 @@ class Apps : Application() {
             AppUtils.getFileFromAssets(context = this, "my_sample.db").absolutePath,
             null,
             SQLiteDatabase.OPEN_READWRITE
-        )
+        ).close()
 
         // Ads failures are logged so that app start continues.
         try {

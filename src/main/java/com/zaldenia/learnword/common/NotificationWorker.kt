@@ -9,9 +9,6 @@ import androidx.work.WorkerParameters
 import com.zaldenia.learnword.utils.PreferenceManager
 import com.zaldenia.learnword.viewModel.DatabaseImportViewModel
 import com.zaldenia.learnword.viewModel.WidgetViewModelFactory
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import java.time.LocalTime
 import java.util.Calendar
 
@@ -61,25 +58,17 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) :
         // range is empty and every run fails.
         if (currentTimeMillis in startTimeMillis..endTimeMillis) {
             if (mPreferenceManager.getNotification()) {
-                GlobalScope.launch(Dispatchers.Main) {
-                    viewModel.getNotificationRandomWord(mPreferenceManager.getApplyLevel())
-
-                    // The observer fires on every emission of randomNotiWordList, sending one
-                    // notification each time.
-                    viewModel.randomNotiWordList.observeForever { words ->
-                        AppUtils.sendNotification(
-                            applicationContext,
-                            "daily_voca_notifications",
-                            notificationId,
-                            words!!.Words!!,
-                            words.Description!!,
-                            words.ID
-                        )
-
-                    }
-                }
+                val words = viewModel.databaseRepository.getNotificationRandomWord(mPreferenceManager.getApplyLevel())
+                AppUtils.sendNotification(
+                    applicationContext,
+                    "daily_voca_notifications",
+                    notificationId,
+                    words.Words!!,
+                    words.Description!!,
+                    words.ID
+                )
             }
-            // Returned once the launch is queued, not after the notification is sent.
+            // Returned after the notification is sent.
             return Result.success()
         } else {
             return Result.failure()

@@ -125,10 +125,12 @@ class WordWidget : AppWidgetProvider() {
         val views = RemoteViews(context.packageName, R.layout.widget_layout)
 
         // The views are filled and pushed to this appWidgetId each time randomWordList emits.
+        // With no word at the level the widget keeps its previous content.
         viewModel.randomWordList.observeForever { words ->
+            if (words == null) return@observeForever
             Log.i(
                 "WORD:DATA::>",
-                words!!.Words.toString()
+                words.Words.toString()
             )
             val img = if (words.ISFavorite == 1) {
                 R.drawable.ic_favorite
@@ -145,11 +147,10 @@ class WordWidget : AppWidgetProvider() {
                 putExtra("ID", words.ID)
                 putExtra("ISFAV", words.ISFavorite)
             }
-            // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, because extras
-            // don't count when intents are matched. Its ID and ISFAV extras are therefore replaced
-            // by whichever word was drawn last.
+            // Extras don't count when intents are matched, so the word ID as request code keeps
+            // one PendingIntent per word; each widget's heart carries the word it shows.
             val favPendingIntent = PendingIntent.getBroadcast(
-                context, 0, favIntent,
+                context, words.ID, favIntent,
                 PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
             views.setOnClickPendingIntent(R.id.imgFav, favPendingIntent)
@@ -161,7 +162,7 @@ class WordWidget : AppWidgetProvider() {
                 putExtra("ID", words.ID)
             }
             val openAppPendingIntent = PendingIntent.getActivity(
-                context, 0, openAppIntent,
+                context, words.ID, openAppIntent,
                 PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
             val shareAppIntent = Intent(context, HomeActivity::class.java).apply {
@@ -170,9 +171,9 @@ class WordWidget : AppWidgetProvider() {
                 // WID_SHARE separates a share tap from a plain open. Both carry the word ID.
                 putExtra("WID_SHARE", true)
             }
-            // Own request code so this PendingIntent does not replace the open-app one
+            // The negated word ID keeps this PendingIntent apart from the open-app one
             val shareAppPendingIntent = PendingIntent.getActivity(
-                context, 1, shareAppIntent,
+                context, -words.ID, shareAppIntent,
                 PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
 

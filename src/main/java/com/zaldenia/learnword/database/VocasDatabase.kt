@@ -27,7 +27,7 @@ abstract class VocasDatabase : RoomDatabase() {
                     // On first open the database is copied from the bundled asset. A version
                     // change with no migration drops and rebuilds it. TRUNCATE journaling avoids a
                     // separate write-ahead log file.
-                    INSTANCE = Room.databaseBuilder(
+                    if (INSTANCE == null) INSTANCE = Room.databaseBuilder(
                         context.applicationContext,
                         VocasDatabase::class.java,
                         "my_sample.db"

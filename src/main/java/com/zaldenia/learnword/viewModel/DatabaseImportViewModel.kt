@@ -78,7 +78,7 @@ class DatabaseImportViewModel(application: Application) : AndroidViewModel(appli
     var _storeView:MutableStateFlow<View?> = MutableStateFlow(null)
     val storeView: StateFlow<View?> = _storeView.asStateFlow()
 
-    fun setStoreView(view: View) {
+    fun setStoreView(view: View?) {
         _storeView.value = view
     }
 

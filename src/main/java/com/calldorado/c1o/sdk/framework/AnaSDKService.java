@@ -76,7 +76,8 @@ public class AnaSDKService extends BaseJobService
 						CallHelper.setEnabled(false);
 						CallHelper.clearState(getApplicationContext());
 						// The command receiver listens for 3000 ms only. After that it is
-						// unregistered and monitoring stops.
+						// unregistered, monitoring stops and, unless a start command set
+						// collectionMode (its own delay finishes the job), the job finishes.
 						TaskRunner.postTaskDelayed(new Runnable()
 						{
 							@Override
@@ -84,6 +85,10 @@ public class AnaSDKService extends BaseJobService
 							{
 								svc.unregisterCommandReceiver(getApplicationContext());
 								CallHelper.stopMonitoring(getApplicationContext());
+								if (svc.collectionMode == 0)
+								{
+									svc.finishJob();
+								}
 							}
 						}, 3000);
 					} else
