@@ -53,14 +53,13 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Home (issue 6): the word pager, the heart, speech, the Explore tab, a theme result, the day's notifications and the widget hint. */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class HomeScreenTest {
+/** Home under the Compose rule, with calls and overlay granted; each test's Home is closed after it. */
+abstract class HomeUnderTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val prefs get() = PreferenceManager(Host.app)
-    private val dao get() = VocasDatabase.getDatabase(Host.app).wordsDao()
+    protected val prefs get() = PreferenceManager(Host.app)
+    protected open val homeIntent get() = Intent(Host.app, HomeActivity::class.java)
+    protected lateinit var screen: ActivityController<HomeActivity>
 
     @Before
     fun boot() {
@@ -69,18 +68,23 @@ class HomeScreenTest {
         Host.grantOverlay()
     }
 
-    private lateinit var screen: ActivityController<HomeActivity>
-
-    /** Closes Home, whose Compose windows would otherwise outlive the test. */
+    /** Closes Home and its dialogs, whose Compose windows would otherwise outlive the test. */
     @After
     fun close() = screen.pause().stop().destroy().let { Host.idle() }
 
-    private fun home(intent: Intent = Intent(Host.app, HomeActivity::class.java)): HomeActivity {
+    protected fun home(intent: Intent = homeIntent): HomeActivity {
         screen = Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
         Host.idle()
         compose.waitForIdle()
         return screen.get()
     }
+}
+
+/** Home (issue 6): the word pager, the heart, speech, the Explore tab, a theme result, the day's notifications and the widget hint. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HomeScreenTest : HomeUnderTest() {
+    private val dao get() = VocasDatabase.getDatabase(Host.app).wordsDao()
 
     private fun words(home: HomeActivity): List<Words_tb> =
         ViewModelProvider(home)[DatabaseImportViewModel::class.java].allWordList.value

@@ -7,24 +7,17 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.MediaStore
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.zaldenia.learnword.activity.HomeActivity
 import com.zaldenia.learnword.common.Constant
-import com.zaldenia.learnword.utils.PreferenceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
@@ -34,30 +27,8 @@ import java.io.File
 /** Home (issue 6): the share dialog (share, save, no data, widget share) and the rating dialog on Back. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class HomeShareRateTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    private val prefs get() = PreferenceManager(Host.app)
-
-    @Before
-    fun boot() {
-        Host.boot()
-        Host.grantCalls()
-        Host.grantOverlay()
-    }
-
-    private lateinit var screen: ActivityController<HomeActivity>
-
-    /** Closes Home and its dialogs, whose windows would otherwise outlive the test. */
-    @After
-    fun close() = screen.pause().stop().destroy().let { Host.idle() }
-
-    private fun home(intent: Intent = Intent(Host.app, HomeActivity::class.java).putExtra("ID", 5)): HomeActivity {
-        screen = Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
-        Host.idle()
-        compose.waitForIdle()
-        return screen.get()
-    }
+class HomeShareRateTest : HomeUnderTest() {
+    override val homeIntent get() = super.homeIntent.putExtra("ID", 5)
 
     private fun tap(description: String) {
         compose.onNodeWithContentDescription(description).performClick()

@@ -248,8 +248,8 @@ fun StartView() {
 
 /**
  * Runs one step of the setup chain and stops. The order is: phone permissions, then notifications,
- * then (except on MIUI at API 33 or higher) overlay, then start. Each asynchronous step continues the chain from its
- * own callback, so a tap resumes at the first step still unmet.
+ * then (except on MIUI at API 33 or higher) overlay, then start. Each asynchronous step continues
+ * the chain from its own callback, so a tap resumes at the first step still unmet.
  */
 fun requestPermission(activity: Activity, showBottom: () -> Unit) {
     if (!AppUtils.checkCallPermission(activity)) {
