@@ -1,5 +1,3 @@
-@file:JvmName("SplashActivityKt")
-
 package com.zaldenia.learnword.activity.splash
 
 import androidx.compose.foundation.background
