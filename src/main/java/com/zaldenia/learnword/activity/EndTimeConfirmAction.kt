@@ -8,32 +8,31 @@ import com.zaldenia.learnword.R
 import com.zaldenia.learnword.common.AppUtils
 import com.zaldenia.learnword.utils.PreferenceManager
 import java.time.LocalTime
-import kotlin.jvm.internal.Ref
 
 class EndTimeConfirmAction(
-    private val selectedStartHour: Ref.ObjectRef<MutableState<Int>>,
-    private val selectedStartMinute: Ref.ObjectRef<MutableState<Int>>,
+    private val selectedStartHour: MutableState<Int>,
+    private val selectedStartMinute: MutableState<Int>,
     private val timeState: TimePickerState,
     private val context: Context,
-    private val selectedEndHour: Ref.ObjectRef<MutableState<Int>>,
-    private val selectedEndMinute: Ref.ObjectRef<MutableState<Int>>,
+    private val selectedEndHour: MutableState<Int>,
+    private val selectedEndMinute: MutableState<Int>,
     private val preferenceManager: PreferenceManager,
     private val selectedEndTimeState: MutableState<LocalTime>,
     private val showEndTimePickerState: MutableState<Boolean>
 ) : () -> Unit {
     /**
-     * The start is rebuilt from the saved hour and minute refs and the end from the picker.
+     * The start is rebuilt from the saved hour and minute states and the end from the picker.
      * Nothing is stored unless all checks pass.
      */
     override fun invoke() {
-        val selectedStartTimeState =
-            LocalTime.of(selectedStartHour.element.value, selectedStartMinute.element.value)
+        val selectedStartTime =
+            LocalTime.of(selectedStartHour.value, selectedStartMinute.value)
         val selectedEndTime = LocalTime.of(timeState.hour, timeState.minute)
 
         // Ensure the end time is at least 2 hours after the start time (the second test covers a
         // start after 22:00, where plusHours wraps past midnight)
-        if (selectedEndTime.isBefore(selectedStartTimeState.plusHours(2)) ||
-            selectedEndTime.toSecondOfDay() - selectedStartTimeState.toSecondOfDay() in 0 until 2 * 3600
+        if (selectedEndTime.isBefore(selectedStartTime.plusHours(2)) ||
+            selectedEndTime.toSecondOfDay() - selectedStartTime.toSecondOfDay() in 0 until 2 * 3600
         ) {
             // With a start of 08:00, an end of 09:59 is rejected here and 10:00 passes.
             Toast.makeText(
@@ -41,7 +40,7 @@ class EndTimeConfirmAction(
                 context.getString(R.string.end_time_must),
                 Toast.LENGTH_SHORT
             ).show()
-        } else if (selectedEndTime.isBefore(selectedStartTimeState)) {
+        } else if (selectedEndTime.isBefore(selectedStartTime)) {
             Toast.makeText(
                 context,
                 context.getString(R.string.end_time_before_start_time),
@@ -56,10 +55,10 @@ class EndTimeConfirmAction(
                 Toast.LENGTH_SHORT
             ).show()
         } else {
-            // The refs, the state and the preference all get the same hour and minute, so they
-            // cannot disagree.
-            selectedEndHour.element.value = timeState.hour
-            selectedEndMinute.element.value = timeState.minute
+            // The hour and minute states, the end time state and the preference all get the same
+            // hour and minute, so they cannot disagree.
+            selectedEndHour.value = timeState.hour
+            selectedEndMinute.value = timeState.minute
             selectedEndTimeState.value = LocalTime.of(timeState.hour, timeState.minute)
 
             preferenceManager.setEndTime(selectedEndTimeState.value.toString())

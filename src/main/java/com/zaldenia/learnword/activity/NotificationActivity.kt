@@ -37,7 +37,6 @@ import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -71,7 +70,6 @@ import com.zaldenia.learnword.ui.theme.VOCATheme
 import com.zaldenia.learnword.utils.PreferenceManager
 import java.time.LocalTime
 import java.util.Calendar
-import kotlin.jvm.internal.Ref
 
 class NotificationActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -101,14 +99,14 @@ fun NotificationView(preferenceManager: PreferenceManager = PreferenceManager(Lo
     var showStartTimePicker by showStartTimePickerState
     val showEndTimePickerState = remember { mutableStateOf(false) }
     var showEndTimePicker by showEndTimePickerState
-    val startHourRef = Ref.ObjectRef<MutableState<Int>>().apply { element = remember { mutableStateOf(10) } }
-    var selectedStartHour by startHourRef.element
-    val startMinuteRef = Ref.ObjectRef<MutableState<Int>>().apply { element = remember { mutableStateOf(0) } }
-    var selectedStartMinute by startMinuteRef.element
-    val endHourRef = Ref.ObjectRef<MutableState<Int>>().apply { element = remember { mutableStateOf(17) } }
-    var selectedEndHour by endHourRef.element
-    val endMinuteRef = Ref.ObjectRef<MutableState<Int>>().apply { element = remember { mutableStateOf(0) } }
-    var selectedEndMinute by endMinuteRef.element
+    val startHourState = remember { mutableStateOf(10) }
+    var selectedStartHour by startHourState
+    val startMinuteState = remember { mutableStateOf(0) }
+    var selectedStartMinute by startMinuteState
+    val endHourState = remember { mutableStateOf(17) }
+    var selectedEndHour by endHourState
+    val endMinuteState = remember { mutableStateOf(0) }
+    var selectedEndMinute by endMinuteState
     // Number of daily notifications
     val counter = remember { mutableStateOf(1) }
 
@@ -517,8 +515,8 @@ fun NotificationView(preferenceManager: PreferenceManager = PreferenceManager(Lo
             onDismissRequest = HideStartTimePicker(showStartTimePickerState),
             confirmButton = {
                 TextButton(onClick = SaveTimeRangeAction(
-                    state, endHourRef, endMinuteRef, context, preferenceManager,
-                    startHourRef, startMinuteRef, endTime, startTime, showStartTimePickerState
+                    state, endHourState, endMinuteState, context, preferenceManager,
+                    startHourState, startMinuteState, endTime, startTime, showStartTimePickerState
                 )) {
                     Text(stringResource(R.string.ok))
                 }
@@ -548,7 +546,7 @@ fun NotificationView(preferenceManager: PreferenceManager = PreferenceManager(Lo
             onDismissRequest = HideEndTimePicker(showEndTimePickerState),
             confirmButton = {
                 TextButton(onClick = EndTimeConfirmAction(
-                    startHourRef, startMinuteRef, state, context, endHourRef, endMinuteRef,
+                    startHourState, startMinuteState, state, context, endHourState, endMinuteState,
                     preferenceManager, endTime, showEndTimePickerState
                 )) {
                     Text(stringResource(R.string.ok))

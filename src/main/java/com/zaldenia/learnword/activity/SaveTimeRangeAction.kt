@@ -10,16 +10,15 @@ import com.zaldenia.learnword.common.AppUtils
 import com.zaldenia.learnword.utils.PreferenceManager
 import java.time.Duration
 import java.time.LocalTime
-import kotlin.jvm.internal.Ref
 
 class SaveTimeRangeAction(
     private val timeState: TimePickerState,
-    private val selectedEndHour: Ref.ObjectRef<MutableState<Int>>,
-    private val selectedEndMinute: Ref.ObjectRef<MutableState<Int>>,
+    private val selectedEndHour: MutableState<Int>,
+    private val selectedEndMinute: MutableState<Int>,
     private val context: Context,
     private val preferenceManager: PreferenceManager,
-    private val selectedStartHour: Ref.ObjectRef<MutableState<Int>>,
-    private val selectedStartMinute: Ref.ObjectRef<MutableState<Int>>,
+    private val selectedStartHour: MutableState<Int>,
+    private val selectedStartMinute: MutableState<Int>,
     private val selectedEndTimeState: MutableState<LocalTime>,
     private val selectedStartTimeState: MutableState<LocalTime>,
     private val showStartTimePickerState: MutableState<Boolean>
@@ -30,7 +29,7 @@ class SaveTimeRangeAction(
      */
     override fun invoke() {
         val selectedStartTime = LocalTime.of(timeState.hour, timeState.minute)
-        val selectedEndTime = LocalTime.of(selectedEndHour.element.value, selectedEndMinute.element.value)
+        val selectedEndTime = LocalTime.of(selectedEndHour.value, selectedEndMinute.value)
 
         // toHours truncates, so 09:00 to 10:30 gives 1 and is rejected. An end before the start
         // gives a negative duration and is rejected here too.
@@ -47,10 +46,10 @@ class SaveTimeRangeAction(
             selectedStartTimeState.value = selectedStartTime
             preferenceManager.setStartTime(selectedStartTimeState.value.toString())
 
-            // The hour and minute refs are kept equal to the stored start so code reading them
+            // The hour and minute states are kept equal to the stored start so code reading them
             // sees the new value.
-            selectedStartHour.element.value = selectedStartTimeState.value.hour
-            selectedStartMinute.element.value = selectedStartTimeState.value.minute
+            selectedStartHour.value = selectedStartTimeState.value.hour
+            selectedStartMinute.value = selectedStartTimeState.value.minute
 
             selectedEndTimeState.value = selectedEndTime
 
