@@ -560,7 +560,7 @@ class GetStartActivity : AppCompatActivity() {
                 }
             }
         }
-        if (!AppUtils.isNetworkAvailable(this)) {
+        if (!AppUtils.isNetworkUnavailable(this)) {
             try {
                 googleMobileAdsConsentManager.CheckRequestConsentInfoUpdate(this, object :
                     GoogleMobileAdsConsentManager.ConcentMangaerRequestAd {

@@ -99,8 +99,8 @@ fun SettingsView(manager: PreferenceManager = PreferenceManager(LocalContext.cur
 
     // Recomputed on every recomposition rather than remembered once, so the row follows the
     // current consent requirement and network state. It is true only when privacy options are
-    // required and isNetworkAvailable returns false.
-    isPrivacyBtn.value = googleMobileAdsConsentManager.isPrivacyOptionsRequired && !AppUtils.isNetworkAvailable(activity)
+    // required and isNetworkUnavailable returns false.
+    isPrivacyBtn.value = googleMobileAdsConsentManager.isPrivacyOptionsRequired && !AppUtils.isNetworkUnavailable(activity)
 
     // Launcher for Level selection
     val levelLauncher = rememberLauncherForActivityResult(

@@ -11,7 +11,7 @@ val CAT_BAN_ADS_ID = "ca-app-pub-0000000000000000/CATEGORY_BANNER_AD_UNIT_ID"
  * Fetches and activates Firebase Remote Config values.
  */
 fun setUpAdsIdConfig(context: Context) {
-    if (AppUtils.isNetworkAvailable(context)) return
+    if (AppUtils.isNetworkUnavailable(context)) return
 
     val mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
     // The listener only reads isSuccessful, so the outcome of the fetch is not acted on.

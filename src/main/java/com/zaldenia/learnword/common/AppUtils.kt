@@ -239,7 +239,7 @@ object AppUtils {
     }
 
     // Returns true when there is no connected active network
-    fun isNetworkAvailable(context: Context): Boolean {
+    fun isNetworkUnavailable(context: Context): Boolean {
         try {
             val connectivityManager =
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -650,7 +650,7 @@ object AppUtils {
     ) == PackageManager.PERMISSION_GRANTED
 
     /**
-     * Same logic as isNetworkAvailable: it returns true when there is no connected active network.
+     * Same logic as isNetworkUnavailable: it returns true when there is no connected active network.
      */
     fun isNetworkNotAvailable(context: Context): Boolean {
         try {
