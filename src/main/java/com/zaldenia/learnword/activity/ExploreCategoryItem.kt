@@ -143,9 +143,8 @@ class ExploreCategoryItem(
                         .padding(vertical = 0.dp, horizontal = 20.dp)
                 )
 
-                // Throws if the category name is null.
                 Text(
-                    text = txt!!,
+                    text = txt,
                     modifier = Modifier
                         .padding(vertical = 10.dp, horizontal = 20.dp)
                         .align(alignment = Alignment.Start),

@@ -107,7 +107,7 @@ class GetStartActivity : AppCompatActivity() {
         // Obtain the FirebaseAnalytics instance.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
         AppUtils.changeStatusBarColor(this, getColor(R.color.wht_t))
-        googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(this)!!
+        googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(this)
         binding.viewGetStart.txtPP.setOnClickListener {
             AppUtils.openLink(
                 "https://www.privacypolicycenter.com/view.php?v=POLICY_ID_PLACEHOLDER&n=Vocabulary",
@@ -260,7 +260,7 @@ class GetStartActivity : AppCompatActivity() {
                     if (report.areAllPermissionsGranted()) {
                         val bundle = Bundle()
                         if (mFirebaseAnalytics != null) {
-                            mFirebaseAnalytics!!.logEvent("CALL_PERA_EVE", bundle)
+                            mFirebaseAnalytics.logEvent("CALL_PERA_EVE", bundle)
                         }
                         requestNotificationPermission()
                     } else if (report.isAnyPermissionPermanentlyDenied) {
@@ -505,8 +505,8 @@ class GetStartActivity : AppCompatActivity() {
             LayoutInflater.from(context).inflate(R.layout.splash_back_dialog, null, false)
         exitDialog =
             AlertDialog.Builder(context).setView(view).setCancelable(false).show()
-        val txtYes: TextView = view.findViewById(R.id.txt_process) as TextView
-        val txtDesc: TextView = view.findViewById(R.id.txt_details_war) as TextView
+        val txtYes: TextView = view.findViewById(R.id.txt_process)
+        val txtDesc: TextView = view.findViewById(R.id.txt_details_war)
         if (isOverlay) {
             txtDesc.text = context.getString(R.string.img_note_desc_o)
         } else {

@@ -41,7 +41,7 @@ class HomeActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val context = this@HomeActivity
-        googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(context)!!
+        googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(context)
         val bundle = intent.extras
         val pref = PreferenceManager(context)
         enableEdgeToEdge()

@@ -299,8 +299,7 @@ private fun Activity.passData() {
 }
 
 private fun requestCallPermission(activity: Activity, showBottom: () -> Unit) {
-    val mActivity = activity
-    val mFirebaseAnalytics = FirebaseAnalytics.getInstance(mActivity)
+    val mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity)
     val permissions: MutableList<String> = ArrayList()
     permissions.add(Manifest.permission.CALL_PHONE)
     permissions.add(Manifest.permission.READ_PHONE_STATE)
@@ -417,8 +416,7 @@ fun checkAdsPrivacy(
     onDismiss: () -> Unit,
 
 ) {
-    // The `!!` throws if the manager cannot be obtained, before any flag is written.
-    val consentGatherer = GoogleMobileAdsConsentManager.getInstance(activity)!!
+    val consentGatherer = GoogleMobileAdsConsentManager.getInstance(activity)
     val isNetworkAvailable = !AppUtils.isNetworkNotAvailable(activity)
 
     if (isNetworkAvailable) {

@@ -1,6 +1,5 @@
 package com.zaldenia.learnword.activity
 
-import android.view.View
 import android.widget.TextView
 import androidx.compose.runtime.State
 import com.zaldenia.learnword.common.AppUtils
@@ -20,11 +19,11 @@ internal class PagerSeparatorPageBinder(
         // Layout built by PagerSeparatorPageFactory: spacer, three texts, spacer
         if (linearLayout.childCount == 5) {
 
-            val vTop = linearLayout.getChildAt(0) as View
+            val vTop = linearLayout.getChildAt(0)
             val tvTitle = linearLayout.getChildAt(1) as TextView
             val tvDesc = linearLayout.getChildAt(2) as TextView
             val tvExample = linearLayout.getChildAt(3) as TextView
-            val vBottom = linearLayout.getChildAt(4) as View
+            val vBottom = linearLayout.getChildAt(4)
 
             // page must be a valid index into wordsData, or this throws.
             val data = wordsData.value[page]

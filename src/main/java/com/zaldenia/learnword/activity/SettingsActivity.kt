@@ -79,9 +79,7 @@ fun SettingsView(manager: PreferenceManager = PreferenceManager(LocalContext.cur
     // Context and its hosting activity for use inside the composable
     val context = LocalContext.current
     val activity = context.findActivity()
-    // Throws if getInstance returns null. Both this screen and showAdsPrivacy depend on a non-null
-    // manager.
-    val googleMobileAdsConsentManager  = GoogleMobileAdsConsentManager.getInstance(activity)!!
+    val googleMobileAdsConsentManager  = GoogleMobileAdsConsentManager.getInstance(activity)
 
     // Initial placeholders only. All three are replaced from preferences further down before the
     // first frame is drawn.
@@ -686,7 +684,7 @@ fun showAdsPrivacy(activity: Activity) {
     val progressDialog = ProgressDialog(activity)
     progressDialog.setMessage(activity.getString(R.string.please_wait))
 
-    val googleMobileAdsConsentManager  = GoogleMobileAdsConsentManager.getInstance(activity)!!
+    val googleMobileAdsConsentManager  = GoogleMobileAdsConsentManager.getInstance(activity)
 
     // Runs the consent flow only when isNetworkNotAvailable returns false. Otherwise it falls
     // through to the no-connection toast.

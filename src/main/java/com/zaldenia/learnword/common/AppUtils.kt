@@ -253,7 +253,7 @@ object AppUtils {
 
     fun openLink(url: String, context: Context) {
         try {
-            val viewIntent = Intent("android.intent.action.VIEW", Uri.parse(url))
+            val viewIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             context.startActivity(viewIntent)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -344,8 +344,7 @@ object AppUtils {
             val emailIntent = Intent(
                 Intent.ACTION_SENDTO,
                 Uri.parse(
-                    "mailto:$to?$email&subject=" + Uri.encode(subject)
-                        .toString() + "&" + match + Uri.encode(body)
+                    "mailto:$to?$email&subject=" + Uri.encode(subject) + "&" + match + Uri.encode(body)
                 )
             )
             context.startActivity(
@@ -449,7 +448,7 @@ object AppUtils {
 
     fun rateApp(url: String, context: Context) {
         try {
-            val viewIntent = Intent("android.intent.action.VIEW", Uri.parse(url))
+            val viewIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             context.startActivity(viewIntent)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -85,9 +85,8 @@ class Apps : Application() {
             e.printStackTrace()
         }
 
-        // The non-null assertion makes startup throw if no consent manager is returned.
         googleMobileAdsConsentManager =
-            GoogleMobileAdsConsentManager.getInstance(context = this)!!
+            GoogleMobileAdsConsentManager.getInstance(context = this)
         AdvertiseHandler.getInstance(this)
 
         // Remote Config setup errors are logged, not rethrown.

@@ -76,7 +76,7 @@ class WidgetUpdateWorker(context: Context, workerParams: WorkerParameters) :
             // WordWidget receives this broadcast; ISFAV carries the current flag, where 1 means
             // favorite.
             val intent = Intent(context, WordWidget::class.java).apply {
-                action = "com.zaldenia.learnword.ACTION_FAV"
+                action = WordWidget.ACTION_FAV
                 putExtra("ID", lastWord.ID)
                 putExtra("ISFAV", lastWord.ISFavorite)
             }

@@ -110,8 +110,7 @@ class DatabaseImportViewModel(application: Application) : AndroidViewModel(appli
         // The pause lets collectors see the empty list before it is replaced, so the next
         // assignment counts as a change.
         delay(100)
-        val getData = databaseRepository.getWordsData(id,level_id)
-        _allWordList.value = getData
+        _allWordList.value = databaseRepository.getWordsData(id,level_id)
         // Each finished load resets both flags to false, so one true is seen only until the next
         // list load.
         _deleteData.postValue(false)
@@ -121,8 +120,7 @@ class DatabaseImportViewModel(application: Application) : AndroidViewModel(appli
     fun getAllWordsFistId(id: Int,level_id: Int) = viewModelScope.launch(Dispatchers.IO){
         _allWordList.value = emptyList()
         delay(100)
-        val getData = databaseRepository.getAllWordsFistId(id,level_id)
-        _allWordList.value = getData
+        _allWordList.value = databaseRepository.getAllWordsFistId(id,level_id)
         _deleteData.postValue(false)
         _InsertData.postValue(false)
 
@@ -130,8 +128,7 @@ class DatabaseImportViewModel(application: Application) : AndroidViewModel(appli
     fun getAllWordsData(level_id: Int) = viewModelScope.launch(Dispatchers.IO) {
         _allWordList.value = emptyList()
         delay(100)
-        val getData = databaseRepository.getAllWordsData(level_id)
-        _allWordList.value  =  getData
+        _allWordList.value = databaseRepository.getAllWordsData(level_id)
         _deleteData.postValue(false)
         _InsertData.postValue(false)
 
@@ -183,13 +180,13 @@ class DatabaseImportViewModel(application: Application) : AndroidViewModel(appli
         // only logged and the list keeps the new flag.
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                _allWordList.value = _allWordList.value?.map { word ->
+                _allWordList.value = _allWordList.value.map { word ->
                     if (word.ID == wordId) {
                         word.copy(ISFavorite = isFavorite)
                     } else {
                         word
                     }
-                }!!
+                }
                 _randomWordList.postValue(databaseRepository.getRandomWord(level_id))
                 databaseRepository.updateFavoriteStatus(wordId, isFavorite)
             } catch (e: Exception) {

@@ -74,7 +74,7 @@ class SplashActivity : ComponentActivity() {
                 // Without overlay permission, MIUI devices on API 33 or higher still go Home.
                 // Older MIUI versions and all other devices go to GetStartActivity.
                 if (AppUtils.isMIUI()) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         startActivity(Intent(this@SplashActivity, HomeActivity::class.java))
                         finish()
                     } else {
