@@ -12,7 +12,7 @@ class EndTimePickerSelect(
     /**
      * Stores only hour and minute, so seconds and nanos are always zero in the selected end time.
      */
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         selectedEndTimeState.value = LocalTime.of(timeState.hour, timeState.minute)
     }
 }

@@ -63,7 +63,7 @@ class ExploreCategoryItem(
         // The selected tile is matched by category id, not by index. It gets a tinted background
         // and a 2 dp theme border. Other tiles get a transparent border of the same width, so
         // their size stays the same.
-        var h = Modifier
+        var tileModifier = Modifier
             .height(100.dp)
             .clip(RoundedCornerShape(16.dp))
             .background(
@@ -85,7 +85,7 @@ class ExploreCategoryItem(
             fontFamily = FontFamily(Font(R.font.poppins_medium)),
             textAlign = TextAlign.Start
         )
-        Box(modifier = h, contentAlignment = Alignment.Center) {
+        Box(modifier = tileModifier, contentAlignment = Alignment.Center) {
             Column(
                 modifier = Modifier
                     .fillMaxSize()

@@ -132,10 +132,10 @@ class GetStartActivity : AppCompatActivity() {
             binding.viewGetStart.txtPrivacyRight.visibility = View.GONE
         }
         binding.viewGetStart.btnContinue.setOnClickListener {
-            val onReg = PreferenceManager.getInstance(this)
+            val preferenceManager = PreferenceManager.getInstance(this)
             // Consent is gathered once; after isAdsPrivacy is saved, Continue goes straight to the
             // permission steps.
-            if (!onReg.isAdsPrivacy()) {
+            if (!preferenceManager.isAdsPrivacy()) {
                 checkAdsPrivacy()
             } else {
                 requestPermission()
@@ -195,16 +195,16 @@ class GetStartActivity : AppCompatActivity() {
                 })
             } catch (e: Exception) {
                 progressdialog.dismiss()
-                val onRg = PreferenceManager.getInstance(this)
-                onRg.setAdsPrivacy(true)
-                onRg.setSlideDia(true)
+                val preferenceManager = PreferenceManager.getInstance(this)
+                preferenceManager.setAdsPrivacy(true)
+                preferenceManager.setSlideDia(true)
                 requestPermission()
             }
 
 
         } else {
-            val onRg = PreferenceManager.getInstance(this)
-            onRg.setSlideDia(true)
+            val preferenceManager = PreferenceManager.getInstance(this)
+            preferenceManager.setSlideDia(true)
             requestPermission()
 
         }

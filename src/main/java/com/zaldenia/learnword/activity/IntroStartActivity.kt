@@ -96,9 +96,9 @@ fun StartView() {
     val showProgressDialog = remember { mutableStateOf(false) }
     // Keyed on the state holder, so the same lambda instance is reused across recompositions. Back
     // never leaves the screen directly; it only opens the exit dialog.
-    val closeOverlayDialog = remember(showExitDialog) { { showExitDialog.value = true  } }
+    val openExitDialog = remember(showExitDialog) { { showExitDialog.value = true  } }
 
-    BackHandler(onBack = closeOverlayDialog)
+    BackHandler(onBack = openExitDialog)
 
     // UI Content
     Column(
@@ -242,8 +242,8 @@ fun StartView() {
     }
     // Resetting the flag on dismiss keeps this state in step with what is shown. Otherwise the
     // dialog would reappear on the next recomposition.
-    val dismissProcess = remember(showProgressDialog) { { showProgressDialog.value = false } }
-    ProgressDialog(showProgressDialog.value, onDismiss = dismissProcess)
+    val dismissProgressDialog = remember(showProgressDialog) { { showProgressDialog.value = false } }
+    ProgressDialog(showProgressDialog.value, onDismiss = dismissProgressDialog)
 }
 
 /**
@@ -292,10 +292,10 @@ private fun onClickStart(activity: Activity) {
 private fun Activity.passData() {
     val android_id =
         Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID)
-    val personProfile: MutableMap<String, Any> = HashMap()
-    personProfile["Device"] = AppUtils.getDevcieInfo(this)
-    personProfile["DeviceID"] = android_id!!
-    AppMetrica.reportEvent("SplashInfo", personProfile)
+    val extendedEventsMap: MutableMap<String, Any> = HashMap()
+    extendedEventsMap["Device"] = AppUtils.getDevcieInfo(this)
+    extendedEventsMap["DeviceID"] = android_id!!
+    AppMetrica.reportEvent("SplashInfo", extendedEventsMap)
 }
 
 private fun requestCallPermission(activity: Activity, showBottom: () -> Unit) {

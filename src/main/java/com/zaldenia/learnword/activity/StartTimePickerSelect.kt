@@ -12,7 +12,7 @@ class StartTimePickerSelect(
     /**
      * Only updates the in-memory start; nothing is written to preferences here.
      */
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         selectedStartTimeState.value = LocalTime.of(timeState.hour, timeState.minute)
     }
 }

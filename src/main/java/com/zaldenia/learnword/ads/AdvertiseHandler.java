@@ -188,11 +188,11 @@ public class AdvertiseHandler implements LifecycleObserver, Application.Activity
     /**
      * Same fallback behaviour, with the caller's unit id in place of the home resource id.
      */
-    public void loadBannerAds(Context context, ViewGroup bannerAdLayout, String str, Listener listener) {
-        loadBannerAds(context, str, 0, bannerAdLayout, listener);
+    public void loadBannerAds(Context context, ViewGroup bannerAdLayout, String bannerID, Listener listener) {
+        loadBannerAds(context, bannerID, 0, bannerAdLayout, listener);
     }
 
-    public void LoadAdaptiveBanner(Context activity, FrameLayout frameLayout, String str, AdEventListener adEventListener) {
+    public void LoadAdaptiveBanner(Context activity, FrameLayout frameLayout, String bannerID, AdEventListener adEventListener) {
         AdRequest adRequest;
         // Any exception, including a failed cast in getAdSize or a null layout, is printed and
         // swallowed without calling the listener.
@@ -200,7 +200,7 @@ public class AdvertiseHandler implements LifecycleObserver, Application.Activity
             // With no network nothing is loaded and no listener callback fires.
             if (!AppUtils.INSTANCE.isNetworkNotAvailable(activity)) {
                 AdView adView = new AdView(activity);
-                adView.setAdUnitId(str);
+                adView.setAdUnitId(bannerID);
                 if (frameLayout != null) {
                     frameLayout.removeAllViews();
                     frameLayout.addView(adView);
@@ -209,10 +209,10 @@ public class AdvertiseHandler implements LifecycleObserver, Application.Activity
                 adView.setAdSize(adSize);
                 // Reuses the request stored by an earlier failed load for the same unit id;
                 // otherwise a fresh request is built.
-                if (str.equals(HOME_BAN_ADS_ID) && homeAdRequest != null) {
+                if (bannerID.equals(HOME_BAN_ADS_ID) && homeAdRequest != null) {
                     adRequest = homeAdRequest;
                     Log.i("AdRequestBanner", "LoadAdaptiveBanner: homeAdRequest " + adRequest);
-                } else if (str.equals(CAT_BAN_ADS_ID) && categoryAdRequest != null) {
+                } else if (bannerID.equals(CAT_BAN_ADS_ID) && categoryAdRequest != null) {
                     adRequest = categoryAdRequest;
                     Log.i("AdRequestBanner", "LoadAdaptiveBanner: categoryAdRequest " + adRequest);
                 } else {
@@ -248,9 +248,9 @@ public class AdvertiseHandler implements LifecycleObserver, Application.Activity
                         }
                         // Keeps the failed request per unit id so the next call for that id reuses
                         // it.
-                        if (str.equals(HOME_BAN_ADS_ID)) {
+                        if (bannerID.equals(HOME_BAN_ADS_ID)) {
                             homeAdRequest = finalAdRequest;
-                        } else if (str.equals(CAT_BAN_ADS_ID)) {
+                        } else if (bannerID.equals(CAT_BAN_ADS_ID)) {
                             categoryAdRequest = finalAdRequest;
                         }
                         Log.e("AdRequestBanner", "onAdFailedAdaptiveBanner: " + loadAdError);
@@ -278,9 +278,9 @@ public class AdvertiseHandler implements LifecycleObserver, Application.Activity
      * density 2.75 gives 392 dp.
      */
     public AdSize getAdSize(Context context, FrameLayout frameLayout) {
-        Display display2 = ((Activity) context).getWindowManager().getDefaultDisplay();
+        Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        display2.getMetrics(displayMetrics);
+        display.getMetrics(displayMetrics);
         float density = displayMetrics.density;
         float width = frameLayout.getWidth();
         if (width == 0.0f) {

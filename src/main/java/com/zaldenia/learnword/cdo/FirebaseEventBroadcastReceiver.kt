@@ -19,14 +19,14 @@ class FirebaseEventBroadcastReceiver : BroadcastReceiver() {
             val eventName = intent.getStringExtra("eventName")
             val imageName = intent.getStringExtra("imageName")
             val fullText = intent.getStringExtra("fullText")
-            val eventType1 = intent.getStringExtra("eventType")
+            val eventType = intent.getStringExtra("eventType")
             // An event needs a name, so a null or empty name is dropped without logging.
             if (eventName == null || eventName.length == 0) {
                 return
             }
             // Only "firebase" events are logged, and TextUtils.equals treats a null type as no
             // match.
-            if (TextUtils.equals("firebase", eventType1)) {
+            if (TextUtils.equals("firebase", eventType)) {
                 // The sender's parameters are kept, while image_name and full_text are added and
                 // overwrite any keys with the same names.
                 var bundle: Bundle? = intent.getBundleExtra("eventParams")

@@ -471,7 +471,7 @@ object AppUtils {
      */
     fun convertToTimeString(timePickerState: TimePickerState): String {
         // This is true for hours 12 to 23 and only selects the "pm" suffix.
-        val is24Hour = timePickerState.hour >= 12
+        val isPm = timePickerState.hour >= 12
 
         // Convert 24-hour time to 12-hour time
         val hour12 = if (timePickerState.hour % 12 == 0) {
@@ -485,7 +485,7 @@ object AppUtils {
         val minuteString = if (timePickerState.minute < 10) "0${timePickerState.minute}" else timePickerState.minute.toString()
 
         // AM/PM determination
-        val amPm = if (is24Hour) "pm" else "am"
+        val amPm = if (isPm) "pm" else "am"
 
         return "$hourString:$minuteString $amPm"
     }
@@ -907,8 +907,8 @@ object AppUtils {
      * Only exact whole ratings get their own image. A value such as 3.5f falls through to the
      * one-star image.
      */
-    fun getRateImage(ratStr : Float): Int {
-        return when(ratStr) {
+    fun getRateImage(rating : Float): Int {
+        return when(rating) {
             1.0f -> R.drawable.ic_rate_o
             2.0f -> R.drawable.ic_rate_t
             3.0f -> R.drawable.ic_rate_th

@@ -64,11 +64,11 @@ class WidgetUpdateWorker(context: Context, workerParams: WorkerParameters) :
         if (lastWord != null) {
             Log.i("WORD:DATA::>", "${lastWord.Words}")
 
-            val isFav =
+            val favIcon =
                 if (lastWord.ISFavorite == 1) R.drawable.ic_favorite else R.drawable.ic_unfavorite
 
             // Update the widget with the latest data
-            views.setImageViewResource(R.id.imgFav, isFav)
+            views.setImageViewResource(R.id.imgFav, favIcon)
             views.setTextViewText(R.id.tvWords, lastWord.Words)
             views.setTextViewText(R.id.tvWordsDesc, lastWord.Description)
             views.setTextViewText(R.id.tvWordsExp, lastWord.Example)
@@ -92,28 +92,28 @@ class WidgetUpdateWorker(context: Context, workerParams: WorkerParameters) :
             views.setOnClickPendingIntent(R.id.imgFav, pendingIntent)
 
 
-            val favIntent = Intent(context, HomeActivity::class.java)
+            val openAppIntent = Intent(context, HomeActivity::class.java)
             // Needed to start an activity from outside an existing task, as when launched from a
             // widget.
-            favIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            favIntent.putExtra("ID", lastWord.ID)
+            openAppIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            openAppIntent.putExtra("ID", lastWord.ID)
 
             // Shares the request code with the broadcast above, but activity and broadcast
             // PendingIntents never replace each other.
-            val deleteIntent = PendingIntent.getActivity(
+            val openAppPendingIntent = PendingIntent.getActivity(
                 context,
                 lastWord.ID,
-                favIntent,
+                openAppIntent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
-            views.setOnClickPendingIntent(R.id.llWidget, deleteIntent)
+            views.setOnClickPendingIntent(R.id.llWidget, openAppPendingIntent)
 
             // WID_SHARE opens Home's share dialog, as WordWidget's share does. The negated word ID
             // keeps this PendingIntent apart from the card's.
             val shareIntent = PendingIntent.getActivity(
                 context,
                 -lastWord.ID,
-                Intent(favIntent).putExtra("WID_SHARE", true),
+                Intent(openAppIntent).putExtra("WID_SHARE", true),
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
             views.setOnClickPendingIntent(R.id.imgShare, shareIntent)

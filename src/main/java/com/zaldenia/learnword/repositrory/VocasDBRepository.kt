@@ -48,8 +48,8 @@ class VocasDBRepository(context: Context) {
         return database.getRandomWord(level_id)
     }
 
-    suspend fun getWordById(level_id: Int): Words_tb? {
-        return database.getWordById(level_id)
+    suspend fun getWordById(wordID: Int): Words_tb? {
+        return database.getWordById(wordID)
     }
 
     /**

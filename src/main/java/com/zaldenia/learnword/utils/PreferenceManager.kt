@@ -142,16 +142,16 @@ class PreferenceManager(context: Context) {
         return preferences.getInt(PREF_BACK, 0)
     }
 
-    fun setApplyBackground(position: Int) {
-        preferences.edit().putInt(PREF_BACK, position).apply()
+    fun setApplyBackground(color: Int) {
+        preferences.edit().putInt(PREF_BACK, color).apply()
     }
 
     fun getCurrentCategoryId(): Int {
         return preferences.getInt(PREF_CAT_ID, 0)
     }
 
-    fun setCurrentCategoryId(position: Int) {
-        preferences.edit().putInt(PREF_CAT_ID, position).apply()
+    fun setCurrentCategoryId(categoryId: Int) {
+        preferences.edit().putInt(PREF_CAT_ID, categoryId).apply()
     }
 
     fun getSelectedLanguage(): String {
@@ -161,8 +161,8 @@ class PreferenceManager(context: Context) {
         return preferences.getString(PREF_LANG, "English") ?: "English"
     }
 
-    fun setSelectedLanguage(position: String) {
-        preferences.edit().putString(PREF_LANG, position).apply()
+    fun setSelectedLanguage(language: String) {
+        preferences.edit().putString(PREF_LANG, language).apply()
     }
 
     /**
@@ -182,8 +182,8 @@ class PreferenceManager(context: Context) {
         return preferences.getInt(PREF_CAT, 11)
     }
 
-    fun setApplyCategory(icon: Int) {
-        preferences.edit().putInt(PREF_CAT, icon).apply()
+    fun setApplyCategory(categoryId: Int) {
+        preferences.edit().putInt(PREF_CAT, categoryId).apply()
     }
 
     fun getApplyLevel(): Int {

@@ -98,9 +98,9 @@ class DatabaseImportViewModel(application: Application) : AndroidViewModel(appli
 
     }
 
-    fun updateFontColor(newFont: Int) {
-        _fontColor.value = newFont
-        preferenceManager.setFontColor(newFont)
+    fun updateFontColor(newColor: Int) {
+        _fontColor.value = newColor
+        preferenceManager.setFontColor(newColor)
     }
 
     fun getWordsData(id: Int,level_id: Int) = viewModelScope.launch(Dispatchers.IO) {
