@@ -80,7 +80,7 @@ abstract class HomeUnderTest {
     }
 }
 
-/** Home (issue 6): the word pager, the heart, speech, the Explore tab, a theme result, the day's notifications and the widget hint. */
+/** Home: the word pager, the heart, speech, the Explore tab, a theme result, the day's notifications and the widget hint. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeScreenTest : HomeUnderTest() {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.File
 
-/** Home (issue 6): the share dialog (share, save, no data, widget share) and the rating dialog on Back. */
+/** Home: the share dialog (share, save, no data, widget share) and the rating dialog on Back. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeShareRateTest : HomeUnderTest() {
