@@ -313,8 +313,7 @@ private var overlayWatcher: AppOpsManager.OnOpChangedListener? = null
  * allowed, either right away or when a watched change makes it allowed.
  */
 fun overlayPermission(activity: Activity) {
-    val context= activity;
-    val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+    val firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
     val appOps: AppOpsManager = activity.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
     // checkOpNoThrow returns a mode instead of throwing. Only MODE_ALLOWED counts as granted, so
     // MODE_DEFAULT or MODE_ERRORED do not navigate.
@@ -378,7 +377,7 @@ fun overlayPermission(activity: Activity) {
             }
         }.also { overlayWatcher = it })
 
-    if (!Settings.canDrawOverlays(context)) {
+    if (!Settings.canDrawOverlays(activity)) {
         val myIntent = Intent(
             Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
             Uri.parse("package:${activity.packageName}")
