@@ -29,7 +29,7 @@ class EndTimeConfirmAction(
             LocalTime.of(selectedStartHour.value, selectedStartMinute.value)
         val selectedEndTime = LocalTime.of(timeState.hour, timeState.minute)
 
-        // Ensure the end time is at least 2 hours after the start time (the second test covers a
+        // Ensure the end time is at least 2 hours after the start time (the second check covers a
         // start after 22:00, where plusHours wraps past midnight)
         if (selectedEndTime.isBefore(selectedStartTime.plusHours(2)) ||
             selectedEndTime.toSecondOfDay() - selectedStartTime.toSecondOfDay() in 0 until 2 * 3600
